@@ -1,0 +1,94 @@
+package com.welbelia.fun.smallPackage.other.presenter;
+
+import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
+import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
+import com.welbelia.fun.smallPackage.R;
+import com.welbelia.fun.smallPackage.other.model.OtherDataModel;
+import com.welbelia.fun.smallPackage.other.model.OtherServerInterface;
+import com.welbelia.fun.smallPackage.other.model.bean.ParcelGetSummaryResultBean;
+import com.welbelia.fun.smallPackage.other.view.inter.ParcelGetSummaryView;
+import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
+import com.welbelia.utils.serverrequest.RequestStatus;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import rx.Subscription;
+import rx.functions.Action1;
+
+/**
+ * Loads the parcel summary list. No loading dialog is shown for this request.
+ */
+public class ParcelGetSummaryPresenter extends BasePresenter<ParcelGetSummaryView> {
+
+    private Subscription mSubscription;
+
+    /**
+     * Returns at once when no view is attached. A repeated call replaces mSubscription, so
+     * detachView cancels only the latest request.
+     */
+    public void ParcelGetSummary() {
+
+        if (!isViewAttached()) return;
+
+        mSubscription = OtherDataModel
+                .ParcelGetSummaryObservable(new OtherServerInterface.ParcelGetSummaryArg(""))
+                .subscribe(new Action1<List<ParcelGetSummaryResultBean>>() {
+                    @Override
+                    public void call(List<ParcelGetSummaryResultBean> list) {
+                        if (!isViewAttached()) return;
+                        // The list is passed to the view as received from the model.
+                        getView().showParcelGetSummarySuccUi(list);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        // Every error puts the view into its failure state first, including errors
+                        // handled silently below.
+                        getView().showParcelGetSummaryFailUi();
+                        if (!isViewAttached()) return;
+
+                        // The shared helper handles common failures first. The branches below run
+                        // only when it returns false.
+                        if (ModelSourceExceptionUtils.dealCommonException(e, getView()))
+                            return;
+
+                        // NoSuchElementException leaves only the failure state, with no message
+                        // shown.
+                        if (e instanceof NoSuchElementException) {
+                            return;
+
+                        } else if (e instanceof ErrorCodeException) {
+                            RequestStatus requestStatus = ((ErrorCodeException) e).getRequestStatus();
+
+                            // This cast requires the view to implement UserBadAuthorityView.
+                            // Authority errors handled here show no toast.
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                                return;
+                            }
+
+                            requestStatus.getStateCode();
+                            String errorMsg = requestStatus.getStateMsg();
+                            showInfo(errorMsg);
+
+                        } else {
+                            // Any other error shows a generic failure toast and logs the stack
+                            // trace.
+                            showInfo(R.string.util_toast_failed_get_data);
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
+        // Unsubscribing on detach stops callbacks from reaching a view that is no longer attached.
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+    }
+}
