@@ -1,0 +1,150 @@
+package com.welbelia.fun.smallPackage.other.presenter;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.welbelia.Module.bean.UserInterface;
+import com.welbelia.Module.moduleImpl.model.BaseAppConfiguration;
+import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
+import com.welbelia.basic.pub.model.ServerUtil;
+import com.welbelia.fun.smallPackage.other.model.bean.ParcelGetSummaryResultBean;
+import com.welbelia.fun.smallPackage.other.model.bean.ParcelOrderDetailsBean;
+import com.welbelia.fun.smallPackage.other.view.inter.ParcelGetSummaryView;
+import com.welbelia.fun.smallPackage.other.view.inter.ParcelOrderDetailsView;
+import com.welbelia.stub.server.StubServer;
+import com.welbelia.utils.mmkv.MMKVHelper;
+import com.welbelia.utils.serverrequest.ServerOption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ParcelPresenterServerTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        System.setProperty(ServerOption.SERVER_URL_PROPERTY, server.getUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        new BaseAppConfiguration(context) {
+        };
+        ServerUtil.initServerRequest();
+        MMKVHelper.initObjs4UserBean("{\"UserId\":\"1001\",\"UserToken\":\"token-1001\"}");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ServerOption.SERVER_URL_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void summaryComesFromTheServerToTheView() {
+        RecordingView view = new RecordingView();
+        ParcelGetSummaryPresenter presenter = new ParcelGetSummaryPresenter();
+        presenter.attachView(view);
+
+        presenter.ParcelGetSummary();
+        awaitReply(view);
+
+        assertEquals(4, view.summary.size());
+        assertEquals("1", view.summary.get(0).getStatus());
+        assertEquals("0", view.summary.get(0).getCountNum());
+    }
+
+    @Test
+    public void failedStatusShowsTheServersMessage() {
+        RecordingView view = new RecordingView();
+        ParcelOrderDetailsPresenter presenter = new ParcelOrderDetailsPresenter();
+        presenter.attachView(view);
+
+        presenter.ParcelSumit("999");
+        awaitReply(view);
+
+        assertNull(view.details);
+        assertEquals("Parcel order not found", view.infos.get(0));
+        assertEquals(0, view.loading);
+    }
+
+    @Test
+    public void refusedTokenGoesToTheViewsIdentityDialog() {
+        MMKVHelper.initObjs4UserBean("{\"UserId\":\"1001\",\"UserToken\":\"stale\"}");
+        RecordingView view = new RecordingView();
+        ParcelGetSummaryPresenter presenter = new ParcelGetSummaryPresenter();
+        presenter.attachView(view);
+
+        presenter.ParcelGetSummary();
+        awaitReply(view);
+
+        assertTrue(view.failed);
+        assertEquals("identity invalid", view.authority);
+        assertTrue(view.infos.isEmpty());
+    }
+
+    @Test
+    public void unreachableServerShowsTheNetworkMessage() {
+        server.stop();
+        RecordingView view = new RecordingView();
+        ParcelOrderDetailsPresenter presenter = new ParcelOrderDetailsPresenter();
+        presenter.attachView(view);
+
+        presenter.ParcelSumit("1");
+        awaitReply(view);
+
+        assertEquals(view.getResourceString(com.welbelia.wheelock.theparkside.R.string.util_toast_network_error), view.infos.get(0));
+    }
+
+    private static void awaitReply(RecordingView view) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!view.answered && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertTrue("no reply reached the view", view.answered);
+    }
+
+    private static class RecordingView implements ParcelGetSummaryView, ParcelOrderDetailsView, UserBadAuthorityView<UserInterface> {
+        boolean answered;
+        boolean failed;
+        int loading;
+        List<ParcelGetSummaryResultBean> summary;
+        ParcelOrderDetailsBean details;
+        String authority;
+        final List<String> infos = new ArrayList<>();
+
+        @Override public void showParcelGetSummarySuccUi(List<ParcelGetSummaryResultBean> list) { summary = list; answered = true; }
+        @Override public void showParcelGetSummaryFailUi() { failed = true; }
+        @Override public void showParcelOrderDetailsSuccUi(ParcelOrderDetailsBean bean) { details = bean; answered = true; }
+        @Override public void showParcelOrderDetailsFailUi() { failed = true; }
+        @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
+        @Override public void showLoadingDialog() { loading++; }
+        @Override public void dismissLoadingDialog() { loading--; answered = answered || failed; }
+        @Override public void showInfo(String info) { infos.add(info); answered = true; }
+        @Override public String getResourceString(int resId) { return getContext().getString(resId); }
+        @Override public UserInterface getUser_2() { return null; }
+        @Override public Observable<UserInterface> showUserLoginUiAction() { return Observable.empty(); }
+        @Override public void showUserNoExistUiAction() { answered = true; }
+        @Override public void showIdentityInvalidationUiAction(String msg) { authority = msg.toLowerCase(); answered = true; }
+        @Override public void showKickOutUiAction(String msg) { answered = true; }
+        @Override public void showPermissionRejectUiAction(String msg) { answered = true; }
+    }
+}
