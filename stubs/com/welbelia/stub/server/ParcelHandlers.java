@@ -51,7 +51,7 @@ final class ParcelHandlers {
         String AddTime = "";
         String DeliveryTime = "";
         int SignWay;
-        String DeliveryTimeInterval = "";
+        String DeliveryTimeInterval = "24 hours";
         int DeliveryWay;
         /** The owner's UserId; "" when the parcel has no known owner. */
         String UserId = "";
@@ -195,10 +195,10 @@ final class ParcelHandlers {
         }
         int way = req.getInt("DeliveryWay");
         if (way == 1) {
+            p.Status = STATUS_TO_PICK_UP;
+        } else if (way == 2) {
             p.Status = STATUS_TO_DELIVER;
             p.DeliveryTime = StubServer.formatTime(System.currentTimeMillis() + DAY_MILLIS);
-        } else if (way == 2) {
-            p.Status = STATUS_TO_PICK_UP;
         } else {
             throw fail("Bad argument DeliveryWay");
         }

@@ -176,6 +176,12 @@ public final class StubServer {
         }
         handle("UserUploadFile", this::uploadFile);
         new ParcelHandlers(this).register();
+        new VisitorHandlers(this).register();
+        new NoticeHandlers(this).register();
+        new ShellHandlers(this).register();
+        new HandoverHandlers(this).register();
+        new AccountHandlers(this).register();
+        new LocationHandlers(this).register();
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
@@ -198,6 +204,13 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Serves the bytes at getUrl() + "files/" + name, like an uploaded file. */
+    public void putFile(String name, byte[] bytes) {
+        synchronized (lock) {
+            files.put(name, bytes);
+        }
     }
 
     /** "http://127.0.0.1:PORT/" */

@@ -687,6 +687,6 @@ public class AppApplication extends AppBaseApplication implements EcommerceConta
 
     @Override
     public void openMap(Activity activity, String lookupStr, double lat, double lng, String title) {
-        MapActivity.start(activity, lng, lat, lookupStr, title);
+        MapActivity.start(activity, lat, lng, lookupStr, title);
     }
 }

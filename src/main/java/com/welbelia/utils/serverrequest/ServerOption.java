@@ -18,14 +18,14 @@ public class ServerOption {
     }
 
     public ServerOption(String serviceUrl, String remoteInterface, String masterSecret) {
-        String override = System.getProperty(SERVER_URL_PROPERTY);
-        this.serviceUrl = override != null && !override.isEmpty() ? override : serviceUrl;
+        this.serviceUrl = serviceUrl;
         this.remoteInterface = remoteInterface;
         this.masterSecret = masterSecret;
     }
 
     public String getServiceUrl() {
-        return serviceUrl;
+        String override = System.getProperty(SERVER_URL_PROPERTY);
+        return override != null && !override.isEmpty() ? override : serviceUrl;
     }
 
     public String getRemoteInterface() {

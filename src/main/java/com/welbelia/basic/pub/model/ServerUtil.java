@@ -1,6 +1,7 @@
 package com.welbelia.basic.pub.model;
 
 import com.google.gson.Gson;
+import com.welbelia.Module.HkProject.serverRequestUtils.ServerOptionConstants;
 import com.welbelia.Module.moduleImpl.model.BaseAppConfiguration;
 import com.welbelia.basic.pub.model.bean.EstateBean;
 import com.welbelia.utils.mmkv.MMKVHelper;
@@ -31,6 +32,20 @@ public class ServerUtil {
 
     public static ServerOption getBgServerOption() {
         return new ServerOption(WEBSERVICE_URL_BG, REMOTE_INTERFACE_BG, "YOUR_SERVICE_KEY");
+    }
+
+    /**
+     * The merchant server (the older HK services).
+     */
+    public static ServerOption getMerchantServerOption() {
+        return new ServerOption("https://merchant-ssl.example/MerchantService.svc", "IMerchantService", "YOUR_SERVICE_KEY");
+    }
+
+    /**
+     * The GoShop background server of this release build.
+     */
+    public static ServerOption getGoShopServerOption() {
+        return ServerOptionConstants.GoShopBackground.newServerOptionHttpsInstance(true);
     }
 
     /**

@@ -8,4 +8,8 @@ public class UserNotLoginException extends Exception {
     public UserNotLoginException() {
         super("user not login");
     }
+
+    public UserNotLoginException(String message) {
+        super(message);
+    }
 }

@@ -1,28 +1,24 @@
 package com.welbelia.fun.smallPackage.other.presenter;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.welbelia.AppStart;
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.model.BaseAppConfiguration;
 import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
-import com.welbelia.basic.pub.model.ServerUtil;
 import com.welbelia.fun.smallPackage.other.model.bean.ParcelGetSummaryResultBean;
 import com.welbelia.fun.smallPackage.other.model.bean.ParcelOrderDetailsBean;
 import com.welbelia.fun.smallPackage.other.view.inter.ParcelGetSummaryView;
 import com.welbelia.fun.smallPackage.other.view.inter.ParcelOrderDetailsView;
 import com.welbelia.stub.server.StubServer;
 import com.welbelia.utils.mmkv.MMKVHelper;
-import com.welbelia.utils.serverrequest.ServerOption;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -35,25 +31,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ParcelPresenterServerTest {
 
     private StubServer server;
 
     @Before
     public void setUp() {
-        server = StubServer.start();
-        System.setProperty(ServerOption.SERVER_URL_PROPERTY, server.getUrl());
-        Context context = RuntimeEnvironment.getApplication();
-        new BaseAppConfiguration(context) {
-        };
-        ServerUtil.initServerRequest();
+        server = AppStart.startServer();
         MMKVHelper.initObjs4UserBean("{\"UserId\":\"1001\",\"UserToken\":\"token-1001\"}");
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(ServerOption.SERVER_URL_PROPERTY);
         server.stop();
     }
 

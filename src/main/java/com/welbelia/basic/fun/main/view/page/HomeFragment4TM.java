@@ -233,9 +233,10 @@ public class HomeFragment4TM extends MainBaseFragment
 
     @Override
     public void onDestroyView() {
-        // Unbinding sets all bound views to null. A presenter callback arriving after this would
-        // hit null views.
+        // Unbinding sets all bound views to null, so the marketing presenter, whose callback sets
+        // the badge views, is detached first.
         super.onDestroyView();
+        getMarketingSetPresenter.detachView(false);
         mEcommerceDisclaimerPresenter.detachView(false);
         mGetSettingInfoPresenter.detachView(false);
         mGoogleAnalyticsPresenter.detachView(false);

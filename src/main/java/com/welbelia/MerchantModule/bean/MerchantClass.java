@@ -1,0 +1,7 @@
+package com.welbelia.MerchantModule.bean;
+
+/**
+ * A merchant category; a link to one merchant's page comes with an empty one.
+ */
+public class MerchantClass {
+}

@@ -1,0 +1,70 @@
+package com.welbelia.basic;
+
+import android.content.Context;
+
+import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
+import com.welbelia.basic.pc_hk.model.bean.UserHK;
+import com.welbelia.basic.pub.model.bean.EstateBean;
+import com.welbelia.utils.resource.SysRes;
+import com.welbelia.utils.serverrequest.ServerOption;
+
+import java.util.Locale;
+
+/**
+ * The basic HK utilities module (personal centre requests): its server, estate and language, and
+ * the app's callback that gives it the logged-in user.
+ */
+public class HkUtilsModule {
+
+    /**
+     * The app's side: the logged-in user, and storing a user the module received.
+     */
+    public interface PcHKCallBack {
+        UserHK getUserHK() throws UserNotLoginException;
+
+        void setUserJsonStr(String json);
+    }
+
+    private static final HkUtilsModule sInstance = new HkUtilsModule();
+
+    private Context mContext;
+    private ServerOption mBgServerOption;
+    private String mAppKey;
+    private EstateBean mEstate;
+    private Locale mLanguageMode;
+    private PcHKCallBack mPcHKCallBack;
+    private boolean mIsOwnerSide;
+
+    public static HkUtilsModule getInstance() {
+        return sInstance;
+    }
+
+    public void init(Context context, ServerOption bgServerOption, String appKey, EstateBean estate,
+                     Locale languageMode, PcHKCallBack pcHKCallBack, boolean isOwnerSide) {
+        mContext = context.getApplicationContext();
+        mBgServerOption = bgServerOption;
+        mAppKey = appKey;
+        mEstate = estate;
+        mLanguageMode = languageMode;
+        mPcHKCallBack = pcHKCallBack;
+        mIsOwnerSide = isOwnerSide;
+    }
+
+    public ServerOption getBgServerOption() {
+        return mBgServerOption;
+    }
+
+    /**
+     * The Language value requests send: 3 English, 2 Traditional, 1 Simplified Chinese.
+     */
+    public int getLanguageType() {
+        return SysRes.chooseContentAccordingToLanguageMode(mLanguageMode, 3, 2, 1);
+    }
+
+    /**
+     * The ClientType value requests send: 2, this app.
+     */
+    public int getClientType() {
+        return 2;
+    }
+}

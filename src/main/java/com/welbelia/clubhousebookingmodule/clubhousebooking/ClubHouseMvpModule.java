@@ -1,0 +1,67 @@
+package com.welbelia.clubhousebookingmodule.clubhousebooking;
+
+import android.content.Context;
+
+import com.welbelia.basic.pub.model.bean.EstateBean;
+import com.welbelia.basic.pub.model.bean.UserBean;
+import com.welbelia.utils.serverrequest.ServerOption;
+
+import java.util.Locale;
+
+/**
+ * Module: clubhouse booking. Keeps what the app gives it at start.
+ */
+public class ClubHouseMvpModule {
+
+    private static ClubHouseMvpModule sInstance;
+
+    private Context mContext;
+    private ServerOption mServerOption;
+    private EstateBean mEstate;
+    private UserBean mUser;
+    private Locale mLanguageMode;
+    private int mClientType;
+    private boolean mIsDebug;
+    private boolean mVisitor;
+    private boolean mShowPoints;
+    private String mDeviceInfo;
+    private boolean mOpenPayment;
+    private boolean mMaxDate;
+    private int mUiType4InstructionBtnInPaymentPage;
+
+    public static synchronized ClubHouseMvpModule getInstance() {
+        if (sInstance == null) {
+            sInstance = new ClubHouseMvpModule();
+        }
+        return sInstance;
+    }
+
+    public void init(Context context, ServerOption serverOption, EstateBean estate, UserBean user,
+                     Locale languageMode, int clientType, boolean isDebug, boolean visitor, boolean showPoints) {
+        mContext = context;
+        mServerOption = serverOption;
+        mEstate = estate;
+        mUser = user;
+        mLanguageMode = languageMode;
+        mClientType = clientType;
+        mIsDebug = isDebug;
+        mVisitor = visitor;
+        mShowPoints = showPoints;
+    }
+
+    public void setDeviceInfo(String deviceInfo) {
+        mDeviceInfo = deviceInfo;
+    }
+
+    public void setOpenPayment(boolean openPayment) {
+        mOpenPayment = openPayment;
+    }
+
+    public void setMaxDate(boolean maxDate) {
+        mMaxDate = maxDate;
+    }
+
+    public void setUiType4InstructionBtnInPaymentPage(int uiType) {
+        mUiType4InstructionBtnInPaymentPage = uiType;
+    }
+}

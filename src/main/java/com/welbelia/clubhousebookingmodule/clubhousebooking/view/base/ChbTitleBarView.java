@@ -1,0 +1,9 @@
+package com.welbelia.clubhousebookingmodule.clubhousebooking.view.base;
+
+/**
+ * The clubhouse host's toolbar.
+ */
+public interface ChbTitleBarView {
+
+    void setTitle(int titleRes);
+}

@@ -1,0 +1,7 @@
+package com.welbelia.util.apkdownload.view;
+
+/**
+ * What shows the new version's download.
+ */
+public interface ApkDownloadView {
+}

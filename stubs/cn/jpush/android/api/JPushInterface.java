@@ -1,0 +1,31 @@
+// Stands in for JPush's JPushInterface (cn.jpush), which is not served here. No push service is
+// reached: the device has no registration id and aliases are only kept here.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class JPushInterface {
+
+    private static String sAlias = "";
+
+    public static void init(Context context) {
+    }
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static String getRegistrationID(Context context) {
+        return "";
+    }
+
+    public static void resumePush(Context context) {
+    }
+
+    public static void setAlias(Context context, int sequence, String alias) {
+        sAlias = alias;
+    }
+
+    public static void deleteAlias(Context context, int sequence) {
+        sAlias = "";
+    }
+}
