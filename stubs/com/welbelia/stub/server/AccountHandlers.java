@@ -1,12 +1,14 @@
 // A stand-in for the estate's backend server, which can't be had here: its account methods.
 // Login checks the account and password of the stored users; the current user is found by id and
 // token. A user is sent as its stored fields (never the password) plus its profile from the
-// "account" data (owner flag, handover and defect statuses, ...).
+// "account" data (owner flag, handover and defect statuses, ...). A login from another device than
+// the user's last one gives the user a new token, so the old device is kicked out.
 package com.welbelia.stub.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import static com.welbelia.stub.server.StubServer.fail;
@@ -16,6 +18,7 @@ final class AccountHandlers {
 
     private final StubServer server;
     private final JsonObject account;
+    private final Map<String, String> loginDevices = new HashMap<>();
 
     AccountHandlers(StubServer server) {
         this.server = server;
@@ -35,6 +38,10 @@ final class AccountHandlers {
             if (!accountName.isEmpty() && accountName.equals(str(user, "Account"))) {
                 if (!req.getString("Password").equals(str(user, "Password"))) {
                     break;
+                }
+                String lastDevice = loginDevices.put(str(user, "UserId"), req.getString("DeviceInfo"));
+                if (lastDevice != null && !lastDevice.equals(req.getString("DeviceInfo"))) {
+                    server.renewToken(user);
                 }
                 return userReply(user);
             }
@@ -63,6 +70,10 @@ final class AccountHandlers {
         if (profile != null) {
             for (Map.Entry<String, JsonElement> e : profile.entrySet()) {
                 out.add(e.getKey(), e.getValue().deepCopy());
+            }
+            // The floor plan is a file this server serves ("files/..."): it is sent as a full URL.
+            if (str(out, "FloorPlan").startsWith("files/")) {
+                out.addProperty("FloorPlan", server.getUrl() + str(out, "FloorPlan"));
             }
         }
         return out;

@@ -1,6 +1,7 @@
 // A stand-in for the estate's backend server, which can't be had here: its handover appointment
 // methods. The slots are the configured times on each of the next days; every owner holds at most
-// one booking, kept in memory. Starting data: the "handover" key of stub-server-data.json.
+// one booking, kept in memory. It also serves the owners' floor plans (the profile's FloorPlan).
+// Starting data: the "handover" key of stub-server-data.json.
 package com.welbelia.stub.server;
 
 import com.google.gson.JsonArray;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +46,9 @@ final class HandoverHandlers {
         server.handle("GetHandoverHouseSetting", this::houseSetting);
         server.handle("GetHandoverOtherInfo", this::otherInfo);
         server.handle("CommitHandoverHouseReservation", this::commit);
+        for (Map.Entry<String, JsonElement> file : config().getAsJsonObject("FloorPlanFiles").entrySet()) {
+            server.putFile(file.getKey(), Base64.getDecoder().decode(file.getValue().getAsString()));
+        }
     }
 
     private JsonObject config() {

@@ -1,7 +1,7 @@
 // A stand-in for the estate's backend server, which can't be had here: the estate notices'
 // methods. Classes and notices come from the "notices" data. A PDF notice's file is made at start
 // from its listed page texts and served among the server's files; mails asked for are kept in
-// memory.
+// memory, under the data's "sentEmails".
 package com.welbelia.stub.server;
 
 import com.google.gson.JsonArray;
@@ -22,7 +22,7 @@ final class NoticeHandlers {
     private final StubServer server;
     private final JsonArray classes;
     private final JsonArray items;
-    private final JsonArray sentEmails = new JsonArray();
+    private final JsonArray sentEmails;
 
     NoticeHandlers(StubServer server) {
         this.server = server;
@@ -30,6 +30,8 @@ final class NoticeHandlers {
         JsonObject data = d != null ? d : new JsonObject();
         this.classes = data.has("classes") ? data.getAsJsonArray("classes") : new JsonArray();
         this.items = data.has("items") ? data.getAsJsonArray("items") : new JsonArray();
+        this.sentEmails = new JsonArray();
+        data.add("sentEmails", sentEmails);
     }
 
     void register() {

@@ -37,6 +37,7 @@ public final class StubServer {
     public static final int STATE_FAILURE = -1;
     public static final int STATE_IDENTITY_INVALID = -101;
     public static final int STATE_KICKED_OUT = -102;
+    public static final int STATE_USER_NOT_EXIST = -104;
 
     public static final int USER_TYPE_RESIDENT = 1;
     public static final int USER_TYPE_STAFF = 2;
@@ -163,6 +164,7 @@ public final class StubServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<JsonObject> users = new ArrayList<>();
+    private final Map<String, String> kickedTokens = new HashMap<>();
     private final JsonObject data;
     private final HttpServer http;
 
@@ -176,6 +178,7 @@ public final class StubServer {
         }
         handle("UserUploadFile", this::uploadFile);
         new ParcelHandlers(this).register();
+        new ClubhouseHandlers(this).register();
         new VisitorHandlers(this).register();
         new NoticeHandlers(this).register();
         new ShellHandlers(this).register();
@@ -247,14 +250,31 @@ public final class StubServer {
         return null;
     }
 
-    /** The user named by the request's UserId whose UserToken matches; else -101. */
+    /**
+     * The user named by the request's UserId whose UserToken matches; else -104 for a UserId the
+     * server does not hold, -102 for a token replaced by a login on another device, -101 otherwise.
+     */
     public JsonObject requireUser(Request req) throws StubException {
         JsonObject user = findUser(req.getString("UserId"));
         String token = req.getString("UserToken");
+        if (user == null && !req.getString("UserId").isEmpty()) {
+            throw new StubException(STATE_USER_NOT_EXIST, "User does not exist");
+        }
+        if (user != null && str(user, "UserId").equals(kickedTokens.get(token))) {
+            throw new StubException(STATE_KICKED_OUT, "Your account has logged in on another device");
+        }
         if (user == null || token.isEmpty() || !token.equals(str(user, "UserToken"))) {
             throw new StubException(STATE_IDENTITY_INVALID, "Identity invalid");
         }
         return user;
+    }
+
+    /** Gives the user a new token; requests with the old one are then answered -102. */
+    public String renewToken(JsonObject user) {
+        kickedTokens.put(str(user, "UserToken"), str(user, "UserId"));
+        String token = "token-" + str(user, "UserId") + "-" + (kickedTokens.size() + 1);
+        user.addProperty("UserToken", token);
+        return token;
     }
 
     /** As requireUser, and the user must be staff; else -1. */

@@ -1,10 +1,11 @@
 // A stand-in for the estate's backend server, which can't be had here: the visitor register's
-// methods. A resident's records live in memory; each can be read back (with its visitors, QR
-// code and the server's time) and deleted by its owner only. Saved visitors are the distinct
-// visitors of the owner's records. Texts such as the disclaimer come from the "visitorRegister"
-// data.
+// methods. A resident's records live in memory, starting with the "visitorRegister" data's
+// records; each can be read back (with its visitors, QR code and the server's time) and deleted
+// by its owner only. Saved visitors are the distinct visitors of the owner's records. Texts such
+// as the disclaimer come from the "visitorRegister" data.
 package com.welbelia.stub.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,7 +34,7 @@ final class VisitorHandlers {
         String VisitorStartTime;
         String VisitorEndTime;
         JsonArray VisitorItem;
-        long addTime;
+        String AddTime;
     }
 
     private final StubServer server;
@@ -45,6 +46,11 @@ final class VisitorHandlers {
         this.server = server;
         JsonObject d = server.getData().getAsJsonObject("visitorRegister");
         this.data = d != null ? d : new JsonObject();
+        JsonArray seeds = data.getAsJsonArray("records");
+        for (JsonElement e : seeds != null ? seeds : new JsonArray()) {
+            records.add(new Gson().fromJson(e, Record.class));
+            nextKey++;
+        }
     }
 
     void register() {
@@ -76,7 +82,7 @@ final class VisitorHandlers {
         r.Building = req.getString("Building");
         r.FLOOR = req.getString("FLOOR");
         r.Unit = req.getString("Unit");
-        r.addTime = System.currentTimeMillis();
+        r.AddTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(System.currentTimeMillis());
         records.add(r);
         JsonObject out = new JsonObject();
         out.addProperty("KeyId", r.KeyId);
@@ -207,7 +213,7 @@ final class VisitorHandlers {
         JsonObject out = new JsonObject();
         out.addProperty("KeyId", r.KeyId);
         out.addProperty("VisitorStart_EndTime", r.VisitorDate + " " + r.VisitorStartTime + "-" + r.VisitorEndTime);
-        out.addProperty("AddTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(r.addTime));
+        out.addProperty("AddTime", r.AddTime);
         return out;
     }
 

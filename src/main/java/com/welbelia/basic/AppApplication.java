@@ -617,6 +617,19 @@ public class AppApplication extends AppBaseApplication implements EcommerceConta
             }
         }
     }
+
+    /**
+     * Finishes every listed activity except the newest, the page that asks.
+     */
+    public static void closeAllPageBefore() {
+        for (int i = sActivityWeakReferenceList.size() - 2; i >= 0; i--) {
+            AppBaseActivity activity = sActivityWeakReferenceList.get(i);
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+    }
+
     /**
      * The full Umeng init runs only after the first warning and the current estate disclaimer are
      * both past. Until then only preInit runs.

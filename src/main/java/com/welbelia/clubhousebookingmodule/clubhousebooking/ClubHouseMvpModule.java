@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.welbelia.basic.pub.model.bean.EstateBean;
 import com.welbelia.basic.pub.model.bean.UserBean;
+import com.welbelia.utils.mmkv.MMKVHelper;
 import com.welbelia.utils.serverrequest.ServerOption;
 
 import java.util.Locale;
 
 /**
- * Module: clubhouse booking. Keeps what the app gives it at start.
+ * Module: clubhouse booking. Keeps what the app gives it at start; the language and the logged-in
+ * user are read from MMKVHelper on each request, so a later login or language change is seen.
  */
 public class ClubHouseMvpModule {
 
@@ -18,8 +20,6 @@ public class ClubHouseMvpModule {
     private Context mContext;
     private ServerOption mServerOption;
     private EstateBean mEstate;
-    private UserBean mUser;
-    private Locale mLanguageMode;
     private int mClientType;
     private boolean mIsDebug;
     private boolean mVisitor;
@@ -41,8 +41,6 @@ public class ClubHouseMvpModule {
         mContext = context;
         mServerOption = serverOption;
         mEstate = estate;
-        mUser = user;
-        mLanguageMode = languageMode;
         mClientType = clientType;
         mIsDebug = isDebug;
         mVisitor = visitor;
@@ -63,5 +61,28 @@ public class ClubHouseMvpModule {
 
     public void setUiType4InstructionBtnInPaymentPage(int uiType) {
         mUiType4InstructionBtnInPaymentPage = uiType;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public ServerOption getServerOption() {
+        return mServerOption;
+    }
+
+    public EstateBean getEstate() {
+        return mEstate;
+    }
+
+    public Locale getLanguageMode() {
+        return MMKVHelper.getCurrentLanguage();
+    }
+
+    /**
+     * The logged-in user, or null when nobody is logged in.
+     */
+    public UserBean getUser() {
+        return MMKVHelper.getUserBean(UserBean.class);
     }
 }

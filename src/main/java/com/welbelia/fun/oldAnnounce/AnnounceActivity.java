@@ -94,7 +94,8 @@ public class AnnounceActivity extends AppBaseActivity implements AnnounceContain
 
 
     /**
-     * Opens the class list page, with noticeId carried as ANNOUNCE_ID.
+     * Opens the class list page, with noticeId carried as ANNOUNCE_ID; goToFragment opens that
+     * notice on top of it.
      */
     public static void startDetail(Context context//
             , long noticeId) {
@@ -205,6 +206,9 @@ public class AnnounceActivity extends AppBaseActivity implements AnnounceContain
                     = new AnnounceClassListFragment.Builder(this);
 
             builder.display();
+            if (mNoticeId != 0) {
+                AnnounceDetailActivity.start(this, null, mNoticeId);
+            }
 
         } else if (mGo_to.equals(AnnounceItemListFragment.PAGE_TAG)) {
 

@@ -8,6 +8,10 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * An EditText whose input is limited by bytes rather than characters: an ASCII character counts
  * one byte, any other character (Chinese, for instance) two. In the string-length mode every
@@ -21,6 +25,7 @@ public class EditTextByBytes extends EditText {
 
     private Listener mListener;
     private boolean mCountStringLength;
+    private InputFilter mBytesFilter;
 
     public EditTextByBytes(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,10 +59,13 @@ public class EditTextByBytes extends EditText {
     }
 
     /**
-     * Input that would make the text longer than limit bytes is cut to what still fits.
+     * Input that would make the text longer than limit bytes is cut to what still fits. Replaces
+     * an earlier limit; the view's other filters stay.
      */
     public void setBytesLimit(final int limit) {
-        setFilters(new InputFilter[]{new InputFilter() {
+        List<InputFilter> filters = new ArrayList<>(Arrays.asList(getFilters()));
+        filters.remove(mBytesFilter);
+        filters.add(mBytesFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 int room = limit - byteLength(dest, 0, dstart) - byteLength(dest, dend, dest.length());
@@ -68,7 +76,8 @@ public class EditTextByBytes extends EditText {
                 }
                 return keep == end ? null : source.subSequence(start, keep);
             }
-        }});
+        });
+        setFilters(filters.toArray(new InputFilter[0]));
     }
 
     private int byteLength(CharSequence text, int start, int end) {

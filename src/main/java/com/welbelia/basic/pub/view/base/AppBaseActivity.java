@@ -215,7 +215,8 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
     @Override
     public void showUserNoExistUiAction()
     {
-        this.showUserLoginUiAction();
+        AppConfiguration.getInstance().setUserLoginBean(null).commitSave();
+        this.showUserLoginUi();
     }
 
     /**

@@ -8,4 +8,15 @@ import java.io.Serializable;
 public class AvailableBookSessionBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private long SessionId;
+    private String Time;
+
+    public long getSessionId() {
+        return SessionId;
+    }
+
+    public String getTime() {
+        return Time;
+    }
 }

@@ -4,12 +4,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.View;
 
+import com.welbelia.clubhousebookingmodule.clubhousebooking.model.ChbDataModel;
+import com.welbelia.clubhousebookingmodule.clubhousebooking.model.bean.RecordListItem;
 import com.welbelia.clubhousebookingmodule.clubhousebooking.view.base.ChbFragmentBuilder;
 import com.welbelia.wheelock.theparkside.R;
 
+import rx.functions.Action1;
+
 /**
- * The user's clubhouse bookings. Its arguments tell whether it was opened from outside the
+ * The user's clubhouse bookings, newest first. Its arguments tell whether it was opened from outside the
  * clubhouse pages and from where (e.g. "SidePull", the side menu).
  */
 public class ChbRecordListFragment extends ChbPlainPageFragment {
@@ -19,6 +24,20 @@ public class ChbRecordListFragment extends ChbPlainPageFragment {
     @Override
     protected int getTitleRes() {
         return R.string.chb_page_record_list;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        load(ChbDataModel.getRecordListObservable(), new Action1<RecordListItem[]>() {
+            @Override
+            public void call(RecordListItem[] records) {
+                mAdapter.clear();
+                for (RecordListItem record : records) {
+                    mAdapter.add(getString(R.string.chb_record_row, record.getFacilityName(), record.getTime(), record.getPoints()));
+                }
+            }
+        });
     }
 
     public static class Builder extends ChbFragmentBuilder<ChbRecordListFragment> implements Parcelable {

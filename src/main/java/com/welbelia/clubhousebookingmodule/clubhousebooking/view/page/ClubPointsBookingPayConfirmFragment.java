@@ -1,10 +1,13 @@
 package com.welbelia.clubhousebookingmodule.clubhousebooking.view.page;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.View;
 
+import com.welbelia.clubhousebookingmodule.clubhousebooking.model.ChbDataModel;
 import com.welbelia.clubhousebookingmodule.clubhousebooking.model.bean.AvailableBookSessionBean;
 import com.welbelia.clubhousebookingmodule.clubhousebooking.model.bean.ChbFacilityBean;
 import com.welbelia.clubhousebookingmodule.clubhousebooking.model.bean.RecordListItem;
@@ -13,8 +16,11 @@ import com.welbelia.wheelock.theparkside.R;
 
 import java.util.ArrayList;
 
+import rx.functions.Action1;
+
 /**
- * Confirms paying a booking with club points. The booking comes in the arguments.
+ * Confirms paying a booking with club points. The booking comes in the arguments; confirming
+ * books it, and the page closes with RESULT_OK.
  */
 public class ClubPointsBookingPayConfirmFragment extends ChbPlainPageFragment {
 
@@ -23,6 +29,29 @@ public class ClubPointsBookingPayConfirmFragment extends ChbPlainPageFragment {
     @Override
     protected int getTitleRes() {
         return R.string.chb_page_points_pay_confirm;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        final Bundle args = getArguments();
+        mHeaderTv.setText(getString(R.string.chb_pay_confirm_info, args.getString("ARG_Name"), args.getString("ARG_Time"),
+                args.getString("ARG_Price")));
+        mConfirmBtn.setVisibility(View.VISIBLE);
+        mConfirmBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ChbFacilityBean facility = (ChbFacilityBean) args.getSerializable("ARG_Facility");
+                load(ChbDataModel.bookFacilityObservable(facility.getFacilityId(), args.getStringArrayList("ARG_ReservefacilityidList")),
+                        new Action1<RecordListItem[]>() {
+                            @Override
+                            public void call(RecordListItem[] records) {
+                                getActivity().setResult(Activity.RESULT_OK);
+                                getActivity().finish();
+                            }
+                        });
+            }
+        });
     }
 
     public static class Builder extends ChbFragmentBuilder<ClubPointsBookingPayConfirmFragment> implements Parcelable {

@@ -1,5 +1,7 @@
 package com.welbelia.fun.smallPackage.other.presenter;
 
+import android.text.TextUtils;
+
 import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.smallPackage.R;
@@ -43,9 +45,9 @@ public class ParcelCheckOutPresenter extends BasePresenter<ParcelCheckOutView> {
 
         OtherServerInterface.ParcelSumitArg arg = new OtherServerInterface.ParcelSumitArg();
         // The upload step takes a list. A one-element list makes index 0 of the upload result the
-        // uploaded copy of this image.
+        // uploaded copy of this image; an empty path (sign-for by e-resident card) uploads nothing.
         List<String> list = new ArrayList<>();
-        list.add(imageUrl);
+        if (!TextUtils.isEmpty(imageUrl)) list.add(imageUrl);
         arg.setImageLocalUrl(list);
         // upload the local image first, then check out with its uploaded url
         mSubscription = OtherDataModel
@@ -53,13 +55,13 @@ public class ParcelCheckOutPresenter extends BasePresenter<ParcelCheckOutView> {
                 .flatMap(new Func1<OtherServerInterface.ParcelSumitArg, Observable<ResultBean>>() {
                     @Override
                     public Observable<ResultBean> call(OtherServerInterface.ParcelSumitArg uploadArg) {
-                        // Uses the first uploaded URL. This relies on the upload result holding
-                        // one entry per local image, in the same order.
+                        // Uses the first uploaded URL ("" when nothing was uploaded). This relies
+                        // on the upload result holding one entry per local image, in the same order.
                         return OtherDataModel.ParcelCheckOut(
                                 ParcelOrderId,
                                 OrdersCode,
                                 SignWay,
-                                uploadArg.getImageUrl().get(0),
+                                uploadArg.getImageUrl().isEmpty() ? "" : uploadArg.getImageUrl().get(0),
                                 CICMemberQRCode
                         );
                     }

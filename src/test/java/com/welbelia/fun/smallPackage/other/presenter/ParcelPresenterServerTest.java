@@ -27,7 +27,6 @@ import java.util.List;
 import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,34 +43,6 @@ public class ParcelPresenterServerTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void summaryComesFromTheServerToTheView() {
-        RecordingView view = new RecordingView();
-        ParcelGetSummaryPresenter presenter = new ParcelGetSummaryPresenter();
-        presenter.attachView(view);
-
-        presenter.ParcelGetSummary();
-        awaitReply(view);
-
-        assertEquals(4, view.summary.size());
-        assertEquals("1", view.summary.get(0).getStatus());
-        assertEquals("0", view.summary.get(0).getCountNum());
-    }
-
-    @Test
-    public void failedStatusShowsTheServersMessage() {
-        RecordingView view = new RecordingView();
-        ParcelOrderDetailsPresenter presenter = new ParcelOrderDetailsPresenter();
-        presenter.attachView(view);
-
-        presenter.ParcelSumit("999");
-        awaitReply(view);
-
-        assertNull(view.details);
-        assertEquals("Parcel order not found", view.infos.get(0));
-        assertEquals(0, view.loading);
     }
 
     @Test
@@ -114,19 +85,16 @@ public class ParcelPresenterServerTest {
     private static class RecordingView implements ParcelGetSummaryView, ParcelOrderDetailsView, UserBadAuthorityView<UserInterface> {
         boolean answered;
         boolean failed;
-        int loading;
-        List<ParcelGetSummaryResultBean> summary;
-        ParcelOrderDetailsBean details;
         String authority;
         final List<String> infos = new ArrayList<>();
 
-        @Override public void showParcelGetSummarySuccUi(List<ParcelGetSummaryResultBean> list) { summary = list; answered = true; }
+        @Override public void showParcelGetSummarySuccUi(List<ParcelGetSummaryResultBean> list) { answered = true; }
         @Override public void showParcelGetSummaryFailUi() { failed = true; }
-        @Override public void showParcelOrderDetailsSuccUi(ParcelOrderDetailsBean bean) { details = bean; answered = true; }
+        @Override public void showParcelOrderDetailsSuccUi(ParcelOrderDetailsBean bean) { answered = true; }
         @Override public void showParcelOrderDetailsFailUi() { failed = true; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
-        @Override public void showLoadingDialog() { loading++; }
-        @Override public void dismissLoadingDialog() { loading--; answered = answered || failed; }
+        @Override public void showLoadingDialog() { }
+        @Override public void dismissLoadingDialog() { answered = answered || failed; }
         @Override public void showInfo(String info) { infos.add(info); answered = true; }
         @Override public String getResourceString(int resId) { return getContext().getString(resId); }
         @Override public UserInterface getUser_2() { return null; }

@@ -83,8 +83,14 @@ public class FloorListPresenter extends BasePresenter<BuildingListView> {
         return mFloorBeanList;
     }
 
-    /** Chooses the floor at index (list order) and loads its units. */
+    /**
+     * Chooses the floor at index (list order) and loads its units. A pick made on the spinner
+     * while the list is being reloaded (cleared) is ignored; the reloaded list brings its own pick.
+     */
     public void selectFloor(int index) {
+        if (index >= mFloorBeanList.size()) {
+            return;
+        }
         mSelectedFloorBean = mFloorBeanList.get(index);
         if (isViewAttached()) {
             getView().showSelectedFloorUiAction(mSelectedFloorBean);

@@ -74,8 +74,14 @@ public class UnitListPresenter extends BasePresenter<BuildingListView> {
         return mUnitBeanList;
     }
 
-    /** Chooses the unit at index (list order). */
+    /**
+     * Chooses the unit at index (list order). A pick made on the spinner while the list is being
+     * reloaded (cleared) is ignored; the reloaded list brings its own pick.
+     */
     public void selectUnit(int index) {
+        if (index >= mUnitBeanList.size()) {
+            return;
+        }
         mSelectedUnitBean = mUnitBeanList.get(index);
         if (isViewAttached()) {
             getView().showSelectedUnitUiAction(mSelectedUnitBean);

@@ -129,11 +129,10 @@ public class MainActivity extends AppBaseActivity implements DrawerLayout.Drawer
         super.onCreate(savedInstanceState);
         setContentView(com.welbelia.wheelock.theparkside.R.layout.main_activity_main);
         // Injection fills mRouter_PageName when the page is opened through a route, so it must run
-        // before the check below. A non-empty page name finishes the pages above the first
-        // MainActivity.
+        // before the check below. A non-empty page name closes every page opened earlier.
         ARouter.getInstance().inject(this);
         if (!TextUtils.isEmpty(mRouter_PageName)) {
-            AppApplication.back2MainActivity();
+            AppApplication.closeAllPageBefore();
         }
         // Must run before anything touches mHomeRl, mInboxMsgLl or mInboxMsgTv, including the
         // click listener below and updateUnReadMsgCountUI.

@@ -51,6 +51,10 @@ public class StartActivity extends AppBaseActivity
             new Handler().postDelayed(new Runnable(){
                 @Override
                 public void run() {
+                    // Already finished by doPasswordChanged: the main screen and login are open.
+                    if (isFinishing()) {
+                        return;
+                    }
                     MainActivity.start(StartActivity.this);
                     finish();
                 }

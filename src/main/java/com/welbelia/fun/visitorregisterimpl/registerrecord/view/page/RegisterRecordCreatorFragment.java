@@ -279,9 +279,8 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
                 }
                 DateTime minDateTime = null;
                 DateTime maxDateTime = null;
-                // Only the day of the year is compared. When it matches today, the current time
-                // becomes the lower bound.
-                if (recordBean.getVisitorDate() != null && recordBean.getVisitorDate().getDayOfYear() == DateTime.now().getDayOfYear()) {
+                // When the chosen date is today, the current time becomes the lower bound.
+                if (recordBean.getVisitorDate() != null && recordBean.getVisitorDate().toLocalDate().equals(DateTime.now().toLocalDate())) {
                     minDateTime = DateTime.now();
                 }
                 if (recordBean.getVisitorStartTime() != null){
@@ -473,6 +472,11 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final RegisterSubmitVh lHolder = RegisterSubmitVh.newHolder(mLayoutInflater, parent);
+            setEditTextInputSpeChat(lHolder.mNameTv);
+            setEditTextInputSpeChat(lHolder.mIdCardNumber);
+            setEditTextInputSpeChat(lHolder.mTelPhoneTv);
+            setEditTextInputSpeChat(lHolder.LicensePlateTv);
+            setEditTextInputSpeChat(lHolder.ColleagueNumTv);
             return lHolder;
         }
 

@@ -132,6 +132,7 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
     private String mShuttleBusPeopleCntStr;
     private HoaResultRecordInfoPresenter mHoaResultRecordInfoPresenter;
     private CalendarEditionPresenter mCalendarEditionPresenter;
+    private HoaOwnerInfoCacheBean mHoaOwnerInfoCacheBean;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -319,9 +320,10 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
                         freeCarNoStr, shuttleBusPeopleCnt, comment, freeParkCarSpaceInfoIdListId);
             }
         });
-        // Every listener below captures this one bean instance. Each edit updates a field on it
-        // and saves the whole row.
+        // Every listener below captures this one bean instance (the spinner and the car number
+        // rows reach it through the field). Each edit updates a field on it and saves the row.
         HoaOwnerInfoCacheBean lHoaOwnerInfoCacheBean = DataSupport.findFirst(HoaOwnerInfoCacheBean.class);
+        mHoaOwnerInfoCacheBean = lHoaOwnerInfoCacheBean;
         //设置用户姓名
         mOwnerNameEt.setListener(new EditTextByBytes.Listener() {
             @Override
@@ -544,6 +546,7 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
                     lHoaOwnerInfoCacheBean.setAuthIdCard("");
                     lHoaOwnerInfoCacheBean.setAuthTel("");
                     lHoaOwnerInfoCacheBean.setAuthEmail("");
+                    lHoaOwnerInfoCacheBean.setAuthVehicleRegNo("");
                     mAuthNameEt.setText("");
                     mAuthIdCardEt.setText("");
                     mAuthTelEt.setText("");
@@ -592,9 +595,6 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 SysRes.setVisibleOrGone(mShuttleBusInfoLy, isChecked);
-                // This listener reads its own copy of the draft row rather than the instance
-                // captured in setOnInteractListener.
-                HoaOwnerInfoCacheBean lHoaOwnerInfoCacheBean = DataSupport.findFirst(HoaOwnerInfoCacheBean.class);
                 lHoaOwnerInfoCacheBean.setNeedShuttleBus(isChecked);
                 lHoaOwnerInfoCacheBean.save();
                 checkSubmitBtnStatus();
@@ -744,7 +744,7 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
         }
         //其他授权人模块是否展开
         boolean authOther = lHoaOwnerInfoCacheObjInterface.isAuthOther();
-        SysRes.setVisibleOrGone(mFreeCarNoRv, authOther);
+        SysRes.setVisibleOrGone(mAuthOtherInfoLy, authOther);
         mAuthOtherCb.setChecked(authOther);
         if (authOther) {
             //全套其他授权人信息
@@ -802,6 +802,9 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
                     // position 2. showShuttleBusPeopleCntListUi applies it only if it is within
                     // 0..maxCount-1.
                     mShuttleBusPeoplePosition = (int) (lHoaOwnerInfoCacheObjInterface.getShuttleBusPeopleCnt() - 1);
+                    // The spinner, shown just now, reports its first selection on its first
+                    // layout; it must be the restored one, or that report resets the count to 1.
+                    mShuttleBusPeopleCntSpinner.setSelection(mShuttleBusPeoplePosition);
                 }
             }
         };
@@ -1023,8 +1026,9 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
             }
         });
         //已经有预约记录的情况,或者是从服务端回显
+        // Only on the first load: the reload on checking the shuttle bus keeps the user's edits.
         boolean booked = lHandoverHouseSettingBean.isBooked();
-        if (booked) {
+        if (booked && !mShuttleBusCb.isChecked()) {
             HandoverAppointmentRecord lHandoverHouseRecord = lHandoverHouseSettingBean.getHandoverHouseRecord();
             if (lHandoverHouseRecord != null) {
                 String nameOfOwner = lHandoverHouseRecord.getNameOfOwner();
@@ -1348,7 +1352,7 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
                 if (mShuttleBusCb.isChecked()) {
                     mShuttleBusPeopleCntStr = (i + 1) + "";
                     checkSubmitBtnStatus();
-                    HoaOwnerInfoCacheBean lHoaOwnerInfoCacheBean = DataSupport.findFirst(HoaOwnerInfoCacheBean.class);
+                    HoaOwnerInfoCacheBean lHoaOwnerInfoCacheBean = mHoaOwnerInfoCacheBean;
                     lHoaOwnerInfoCacheBean.setShuttleBusPeopleCnt(mShuttleBusPeopleCntStr);
                     lHoaOwnerInfoCacheBean.save();
                 }
@@ -1485,7 +1489,7 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
                         int adapterPosition = lHolder.getAdapterPosition();
                         FreeCarNoBean freeCarNoBean = mFreeCarNoBeen.get(adapterPosition);
                         freeCarNoBean.setFreeCarNo(trim);
-                        HoaOwnerInfoCacheBean lHoaOwnerInfoCacheBean = DataSupport.findFirst(HoaOwnerInfoCacheBean.class);
+                        HoaOwnerInfoCacheBean lHoaOwnerInfoCacheBean = mHoaOwnerInfoCacheBean;
                         // The whole joined car number string is saved on each edit, not just this
                         // row.
                         lHoaOwnerInfoCacheBean.setFreeParkCarNo(getFreeParkFreeCarNoStr());
