@@ -44,7 +44,7 @@ public class ClubHouseBookingActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     private JsonObject clubhouse() {

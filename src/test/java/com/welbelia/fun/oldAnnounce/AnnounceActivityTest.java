@@ -34,7 +34,7 @@ public class AnnounceActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     static void tapRow(Activity screen, int position) {

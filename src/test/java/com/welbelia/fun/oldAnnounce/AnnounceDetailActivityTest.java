@@ -49,7 +49,7 @@ public class AnnounceDetailActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     /** Estate news tile, then the class and the notice at these rows. */

@@ -42,7 +42,7 @@ public class AppPageStarterPresenterTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     private void follow(String link) {

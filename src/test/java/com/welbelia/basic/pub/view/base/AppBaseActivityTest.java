@@ -65,7 +65,7 @@ public class AppBaseActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test

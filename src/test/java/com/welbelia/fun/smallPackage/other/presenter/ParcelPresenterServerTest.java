@@ -42,7 +42,7 @@ public class ParcelPresenterServerTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class SmallPackageDispatchDetailsActTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class SmallPackageHomeActTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test

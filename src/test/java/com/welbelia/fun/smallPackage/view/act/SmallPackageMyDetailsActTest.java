@@ -33,7 +33,7 @@ public class SmallPackageMyDetailsActTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class SmallPackageReceivingActTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class SmallPackageTabActTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test

@@ -28,7 +28,7 @@ public class StartActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test

@@ -35,7 +35,7 @@ public class HomeFragment4TMTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     private static void tap(Activity main, int tile, String... page) {

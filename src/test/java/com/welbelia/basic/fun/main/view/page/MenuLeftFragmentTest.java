@@ -34,7 +34,7 @@ public class MenuLeftFragmentTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     private static MainActivity openMenu() {

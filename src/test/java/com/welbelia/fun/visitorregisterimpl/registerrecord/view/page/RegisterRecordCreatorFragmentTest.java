@@ -52,7 +52,7 @@ public class RegisterRecordCreatorFragmentTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test

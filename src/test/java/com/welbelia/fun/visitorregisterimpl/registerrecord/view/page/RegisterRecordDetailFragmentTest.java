@@ -39,7 +39,7 @@ public class RegisterRecordDetailFragmentTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test

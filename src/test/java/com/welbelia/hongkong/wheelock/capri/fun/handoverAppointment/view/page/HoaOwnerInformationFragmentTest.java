@@ -72,7 +72,7 @@ public class HoaOwnerInformationFragmentTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test
