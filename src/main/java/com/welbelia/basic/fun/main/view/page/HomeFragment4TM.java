@@ -234,7 +234,7 @@ public class HomeFragment4TM extends MainBaseFragment
     @Override
     public void onDestroyView() {
         // Unbinding sets all bound views to null, so the marketing presenter, whose callback sets
-        // the badge views, is detached first.
+        // the badge views, is detached here too.
         super.onDestroyView();
         getMarketingSetPresenter.detachView(false);
         mEcommerceDisclaimerPresenter.detachView(false);
