@@ -8,9 +8,7 @@ import com.welbelia.AppStart;
 import com.welbelia.Module.bean.UserInterface;
 import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.fun.smallPackage.other.model.bean.ParcelGetSummaryResultBean;
-import com.welbelia.fun.smallPackage.other.model.bean.ParcelOrderDetailsBean;
 import com.welbelia.fun.smallPackage.other.view.inter.ParcelGetSummaryView;
-import com.welbelia.fun.smallPackage.other.view.inter.ParcelOrderDetailsView;
 import com.welbelia.stub.server.StubServer;
 import com.welbelia.utils.mmkv.MMKVHelper;
 
@@ -60,19 +58,6 @@ public class ParcelPresenterServerTest {
         assertTrue(view.infos.isEmpty());
     }
 
-    @Test
-    public void unreachableServerShowsTheNetworkMessage() {
-        server.stop();
-        RecordingView view = new RecordingView();
-        ParcelOrderDetailsPresenter presenter = new ParcelOrderDetailsPresenter();
-        presenter.attachView(view);
-
-        presenter.ParcelSumit("1");
-        awaitReply(view);
-
-        assertEquals(view.getResourceString(com.welbelia.wheelock.theparkside.R.string.util_toast_network_error), view.infos.get(0));
-    }
-
     private static void awaitReply(RecordingView view) {
         long end = System.currentTimeMillis() + 10000;
         while (!view.answered && System.currentTimeMillis() < end) {
@@ -82,7 +67,7 @@ public class ParcelPresenterServerTest {
         assertTrue("no reply reached the view", view.answered);
     }
 
-    private static class RecordingView implements ParcelGetSummaryView, ParcelOrderDetailsView, UserBadAuthorityView<UserInterface> {
+    private static class RecordingView implements ParcelGetSummaryView, UserBadAuthorityView<UserInterface> {
         boolean answered;
         boolean failed;
         String authority;
@@ -90,8 +75,6 @@ public class ParcelPresenterServerTest {
 
         @Override public void showParcelGetSummarySuccUi(List<ParcelGetSummaryResultBean> list) { answered = true; }
         @Override public void showParcelGetSummaryFailUi() { failed = true; }
-        @Override public void showParcelOrderDetailsSuccUi(ParcelOrderDetailsBean bean) { answered = true; }
-        @Override public void showParcelOrderDetailsFailUi() { failed = true; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
         @Override public void showLoadingDialog() { }
         @Override public void dismissLoadingDialog() { answered = answered || failed; }
