@@ -379,8 +379,8 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
         });
     }
     /**
-     * Enables submit only when every visitor has a non-null, non-empty name and a non-null
-     * colleague count, and the record has a date, start time and end time. The first missing value
+     * Enables submit only when every visitor has a non-null, non-empty name and a non-null,
+     * non-empty colleague count, and the record has a date, start time and end time. The first missing value
      * disables the button and returns.
      */
     private void checkSubmitBtnClickable(){
@@ -402,7 +402,7 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
             }else if (recordBean.getVisitorEndTime() == null) {
                 getToolBarManager().getSubmitBtn().setEnabled(false);
                 return;
-            }else if (mRecordBeanList.get(i).getColleagueNum() == null) {
+            }else if (mRecordBeanList.get(i).getColleagueNum() == null || "".equals(mRecordBeanList.get(i).getColleagueNum())) {
                 getToolBarManager().getSubmitBtn().setEnabled(false);
                 return;
             }

@@ -1,5 +1,6 @@
 package com.welbelia.basic.fun.main.view.base;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -9,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welbelia.AppStart;
+import com.welbelia.basic.AppApplication;
 import com.welbelia.basic.fun.main.view.page.HomeFragment4TM;
 import com.welbelia.basic.fun.main.view.page.MenuLeftFragment;
 import com.welbelia.basic.fun.pushMsg.model.bean.PushMsgBean;
@@ -128,14 +130,20 @@ public class MainActivityTest {
 
     @Test
     public void aPushMessageOpensItsPageOnce() {
-        PushMsgBean push = new Gson().fromJson("{\"Title\":\"Parcel\",\"Content\":\"A parcel has arrived\","
-                + "\"PageName\":\"App://com.welbelia.local/Parcel/ParcelOrderDetails?ParcelOrderId=1\"}", PushMsgBean.class);
-        MainScreen.open();
+        PushMsgBean push = new Gson().fromJson("{\"Title\":\"Notice\",\"Content\":\"Water supply suspension\","
+                + "\"PageName\":\"App://com.welbelia.local/universalAnnounce/announceList?announceType=2\"}", PushMsgBean.class);
+        MainActivity main = MainScreen.open();
         EventBus.getDefault().postSticky(push);
         AppStart.settle();
-        MainScreen.assertNextPage("AppPushMsgActivity", "page=PushMsg", "arg=" + new Gson().toJson(push));
+        Activity relay = AppStart.next(main);
+        assertTrue(relay.isFinishing());
+        MainScreen.assertNextPage("AnnounceActivity", "go_to=AnnounceItemListFragment", "announce_class_id=2");
         assertNull(EventBus.getDefault().getStickyEvent(PushMsgBean.class));
         MainScreen.open();
         assertTrue(MainScreen.nextPage().isEmpty());
+
+        ((AppApplication) main.getApplication()).startAppPage("App://com.welbelia.local/easyMeeting/meetingRoomList");
+        AppStart.next(main);
+        MainScreen.assertNextPage("EasyMeetingActivity", "page=MeetingRoomList");
     }
 }

@@ -93,6 +93,9 @@ public class RegisterRecordCreatorFragmentTest {
         field(0, R.id.visitorNameTv_visitor_register_fragment_submit_item).setText("");
         assertFalse(submitButton().isEnabled());
         field(0, R.id.visitorNameTv_visitor_register_fragment_submit_item).setText("Chan Tai Man");
+        field(0, R.id.ColleagueNumTv_visitor_register_fragment_submit_item).setText("");
+        assertFalse(submitButton().isEnabled());
+        field(0, R.id.ColleagueNumTv_visitor_register_fragment_submit_item).setText("1");
 
         ((CheckBox) form.findViewById(R.id.statement_trade_fragment_release)).setChecked(false);
         tap(submitButton());

@@ -806,6 +806,7 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
                     // layout; it must be the restored one, or that report resets the count to 1.
                     mShuttleBusPeopleCntSpinner.setSelection(mShuttleBusPeoplePosition);
                 }
+                checkSubmitBtnStatus();
             }
         };
         // The free parking and shuttle state is restored one second later on the thread that

@@ -1,11 +1,12 @@
 package com.welbelia.hongkong.wheelock.utils.fun.handoverAppointment.model.bean;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import java.io.Serializable;
 
 /**
- * One handover time slot; times come as yyyy-MM-dd'T'HH:mm:ss local time.
+ * One handover time slot; times come as yyyy-MM-dd'T'HH:mm:ss, the estate's local time (UTC+8).
  */
 public class HoaSlotBean implements Serializable {
 
@@ -19,11 +20,11 @@ public class HoaSlotBean implements Serializable {
     }
 
     public DateTime getStartTime() {
-        return DateTime.parse(StartTime);
+        return new DateTime(StartTime, DateTimeZone.forOffsetHours(8));
     }
 
     public DateTime getEndTime() {
-        return DateTime.parse(EndTime);
+        return new DateTime(EndTime, DateTimeZone.forOffsetHours(8));
     }
 
     /**

@@ -45,6 +45,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -62,17 +63,24 @@ public class HoaOwnerInformationFragmentTest {
 
     private static final String LINK = "App://com.welbelia.local/wheelockHandoverAppointment/appointmentHome";
 
+    private static final DateTimeZone DEVICE_ZONE = DateTimeZone.getDefault();
+
     private StubServer server;
     private Activity hoa;
 
+    /** The device is in UTC, outside the estate's UTC+8. */
     @Before
     public void setUp() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        DateTimeZone.setDefault(DateTimeZone.UTC);
         server = AppStart.startServer();
     }
 
     @After
     public void tearDown() {
         AppStart.stop(server);
+        TimeZone.setDefault(DEVICE_ZONE.toTimeZone());
+        DateTimeZone.setDefault(DEVICE_ZONE);
     }
 
     @Test
@@ -100,7 +108,7 @@ public class HoaOwnerInformationFragmentTest {
     }
 
     @Test
-    public void aMissingRequiredFieldKeepsSubmitDisabled() {
+    public void aMissingRequiredFieldKeepsSubmitDisabledAndACompleteDraftCanBeSubmitted() {
         hoa = openLink();
         pickSlot();
         View submit = v(R.id.hoa_owner_info_submit_btn);
@@ -119,6 +127,9 @@ public class HoaOwnerInformationFragmentTest {
         assertFalse(submit.isEnabled());
         carNoEt().setText("AB1234");
         assertTrue(submit.isEnabled());
+
+        reopenForm();
+        assertTrue(v(R.id.hoa_owner_info_submit_btn).isEnabled());
     }
 
     @Test
@@ -260,6 +271,8 @@ public class HoaOwnerInformationFragmentTest {
         assertEquals("Handover appointment", event.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals(LocalDateTime.parse(slotStart()).toDateTime(DateTimeZone.forOffsetHours(8)).getMillis(),
                 event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(LocalDateTime.parse(slotStart()).plusHours(1).toDateTime(DateTimeZone.forOffsetHours(8)).getMillis(),
+                event.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
         shadowOf(hoa).receiveResult(event, Activity.RESULT_OK, null);
         assertTrue(hoa.isFinishing());
         assertTrue(AppStart.next(hoa) instanceof HandoverAppointmentActivity);
@@ -285,9 +298,9 @@ public class HoaOwnerInformationFragmentTest {
         AppStart.settle();
 
         JsonObject booking = booking();
-        assertEquals("HR1 95556666 true 1 Welbelia Garden Clubhouse, G/F", String.join(" ",
-                str(booking, "HandoverHouseRecordId"), str(booking, "ContactTel1"), str(booking, "NeedFeederVehicle"),
-                str(booking, "FeederVehiclePeopleQty"), str(booking, "FeederVehicleAdd")));
+        assertEquals("HR1 95556666 true 1 Welbelia Garden Clubhouse, G/F " + slotStart().replace("10:00:00", "09:30:00.000+08:00"),
+                String.join(" ", str(booking, "HandoverHouseRecordId"), str(booking, "ContactTel1"), str(booking, "NeedFeederVehicle"),
+                str(booking, "FeederVehiclePeopleQty"), str(booking, "FeederVehicleAdd"), str(booking, "FeederVehicleArriveTime")));
     }
 
     /** The user logged in (as the login page leaves it, not for the first time) on the main screen. */
