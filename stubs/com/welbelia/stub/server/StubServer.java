@@ -74,17 +74,15 @@ public final class StubServer {
 
     /** One call: its string arguments and, when sent, the parsed JsonData argument. */
     public static final class Request {
-        private final String method;
         private final Map<String, String> args;
         private final JsonObject jsonData;
 
-        private Request(String method, Map<String, String> args, JsonObject jsonData) {
-            this.method = method;
+        private Request(Map<String, String> args, JsonObject jsonData) {
             this.args = args;
             this.jsonData = jsonData;
         }
 
-        static Request parse(String method, String body) throws StubException {
+        static Request parse(String body) throws StubException {
             Map<String, String> args = new HashMap<>();
             if (!body.trim().isEmpty()) {
                 JsonElement root;
@@ -116,16 +114,7 @@ public final class StubServer {
                 }
                 jsonData = parsed.getAsJsonObject();
             }
-            return new Request(method, args, jsonData);
-        }
-
-        public String getMethod() {
-            return method;
-        }
-
-        /** The raw argument, or null when it was not sent. */
-        public String getArg(String name) {
-            return args.get(name);
+            return new Request(args, jsonData);
         }
 
         /** A Base64 argument decoded; fails when missing or not Base64. */
@@ -168,7 +157,7 @@ public final class StubServer {
     private final JsonObject data;
     private final HttpServer http;
 
-    private StubServer(int port) throws IOException {
+    private StubServer() throws IOException {
         data = loadData();
         JsonArray userArray = data.getAsJsonArray("users");
         if (userArray != null) {
@@ -186,20 +175,15 @@ public final class StubServer {
         new AccountHandlers(this).register();
         new LocationHandlers(this).register();
 
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();
     }
 
     /** Starts a server on any free port. */
     public static StubServer start() {
-        return start(0);
-    }
-
-    /** Starts a server on the given port (0 = any free port). */
-    public static StubServer start(int port) {
         try {
-            return new StubServer(port);
+            return new StubServer();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -356,7 +340,7 @@ public final class StubServer {
                 return reply(STATE_FAILURE, "Unknown method: " + method, null);
             }
             try {
-                return reply(STATE_OK, "Success", handler.handle(Request.parse(method, body)));
+                return reply(STATE_OK, "Success", handler.handle(Request.parse(body)));
             } catch (StubException e) {
                 return reply(e.getCode(), e.getMessage(), null);
             } catch (RuntimeException e) {

@@ -4,6 +4,7 @@ import com.welbelia.AnnounceModule.model.AnnounceDataModel;
 import com.welbelia.AnnounceModule.model.bean.AnnounceClassBean;
 import com.welbelia.AnnounceModule.view.inter.AnnounceClassListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class AnnounceClassListPresenter extends BasePresenter<AnnounceClassListV
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
-                            AnnounceErrorHelper.showError(getView(), throwable);
+                            ModelSourceExceptionUtils.showError(getView(), throwable);
                         }
                     }
                 });

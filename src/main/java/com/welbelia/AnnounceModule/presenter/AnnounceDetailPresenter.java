@@ -6,6 +6,7 @@ import com.welbelia.AnnounceModule.model.AnnounceDataModel;
 import com.welbelia.AnnounceModule.model.bean.AnnounceBean;
 import com.welbelia.AnnounceModule.view.inter.AnnounceDetailView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.pdfViewer.PdfViewerHelper;
 
 import java.util.NoSuchElementException;
@@ -51,7 +52,7 @@ public class AnnounceDetailPresenter<V extends AnnounceDetailView> extends BaseP
                             getView().showNoAnnounceUi(noticeId);
                             return;
                         }
-                        AnnounceErrorHelper.showError(getView(), throwable);
+                        ModelSourceExceptionUtils.showError(getView(), throwable);
                     }
                 });
     }
@@ -83,7 +84,7 @@ public class AnnounceDetailPresenter<V extends AnnounceDetailView> extends BaseP
                             @Override
                             public void call(Throwable throwable) {
                                 if (isViewAttached()) {
-                                    AnnounceErrorHelper.showError(getView(), throwable);
+                                    ModelSourceExceptionUtils.showError(getView(), throwable);
                                 }
                             }
                         });

@@ -4,6 +4,7 @@ import com.welbelia.AnnounceModule.model.AnnounceDataModel;
 import com.welbelia.AnnounceModule.model.bean.AnnounceBean;
 import com.welbelia.AnnounceModule.view.inter.AnnounceItemListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class AnnounceItemListPresenter extends BasePresenter<AnnounceItemListVie
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
-                            AnnounceErrorHelper.showError(getView(), throwable);
+                            ModelSourceExceptionUtils.showError(getView(), throwable);
                         }
                     }
                 });

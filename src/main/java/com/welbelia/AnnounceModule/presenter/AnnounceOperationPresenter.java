@@ -5,6 +5,7 @@ import com.welbelia.AnnounceModule.model.AnnounceServerInterface;
 import com.welbelia.AnnounceModule.model.bean.ResultBean;
 import com.welbelia.AnnounceModule.view.inter.AnnounceOperationsView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -45,7 +46,7 @@ public class AnnounceOperationPresenter extends BasePresenter<AnnounceOperations
                     public void call(Throwable throwable) {
                         dismissLoadingDialog();
                         if (isViewAttached()) {
-                            AnnounceErrorHelper.showError(getView(), throwable);
+                            ModelSourceExceptionUtils.showError(getView(), throwable);
                             getView().showSendEmailForNoticeFailUi(arg);
                         }
                     }

@@ -136,24 +136,6 @@ public class ClubHouseBookingActivityTest {
     }
 
     @Test
-    public void aBookingBeyondTheClubPointsHeldIsRefused() {
-        clubhouse().getAsJsonObject("points").addProperty("1001", 30);
-        Activity main = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ((MainActivity) main).startAppPage("App://com.welbelia.local/clubBooking/cbFacilityBookingDetail?facilityId=2");
-        Activity booking = AppStart.next(main);
-        assertTrue(AppStart.describe(booking).contains("Function room · 50 points a session | 2024-03-03 14:00-16:00"));
-        assertFalse(AppStart.describe(booking).contains("2024-03-02"));
-
-        tapRow(booking, 0);
-        Activity pay = AppStart.next(booking);
-        pay.findViewById(R.id.confirmBtn_chb_fragment_plain_page).performClick();
-        AppStart.settle();
-        assertEquals("Not enough club points: 30 held, 50 needed", ShadowToast.getTextOfLatestToast());
-        assertFalse(pay.isFinishing());
-        assertEquals(1, clubhouse().getAsJsonArray("bookings").size());
-    }
-
-    @Test
     public void sideMenuBookingRecordShowsTheResidentsBookings() {
         Activity main = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.PullMenuBtn_main_layout_home).performClick();

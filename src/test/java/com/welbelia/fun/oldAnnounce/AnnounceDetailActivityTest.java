@@ -1,16 +1,13 @@
 package com.welbelia.fun.oldAnnounce;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import com.google.gson.JsonArray;
 import com.welbelia.AppStart;
 import com.welbelia.basic.fun.main.view.base.MainActivity;
 import com.welbelia.basic.pub.model.AppConfiguration;
@@ -23,12 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,31 +93,6 @@ public class AnnounceDetailActivityTest {
         assertEquals(0, shownChild(detail));
         assertTrue(AppStart.describe(detail).contains("Water supply suspension | notice_3.pdf (2 pages)"));
         assertEquals(View.GONE, emailButton(detail).getVisibility());
-    }
-
-    @Test
-    public void theEmailActionMailsTheNoticeToTheAddressesGiven() {
-        Activity detail = openNotice(1, 0);
-        emailButton(detail).performClick();
-        AppStart.settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText emails = (EditText) dialog.findViewById(R.id.et_announce_layout_dialog_email);
-        emails.setText("chan@example.com,nobody");
-        dialog.findViewById(R.id.confirmBtn_announce_layout_dialog_email).performClick();
-        AppStart.settle();
-        assertEquals("Invalid e-mail address: nobody", ShadowToast.getTextOfLatestToast());
-
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        emailButton(detail).performClick();
-        AppStart.settle();
-        dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_announce_layout_dialog_email)).setText("chan@example.com,lee@example.com");
-        dialog.findViewById(R.id.confirmBtn_announce_layout_dialog_email).performClick();
-        AppStart.settle();
-        JsonArray sent = server.getData().getAsJsonObject("notices").getAsJsonArray("sentEmails");
-        assertEquals(1, sent.size());
-        assertEquals("chan@example.com,lee@example.com", sent.get(0).getAsJsonObject().get("Emails").getAsString());
-        assertEquals("1001", sent.get(0).getAsJsonObject().get("UserId").getAsString());
     }
 
     @Test

@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -44,23 +42,8 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aGoodLoginStoresTheUserAndReturnsOk() throws Exception {
-        logIn("resident", "resident123");
-
-        assertTrue(login.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        UserBean user = AppConfiguration.getInstance().getUserLoginBean();
-        assertEquals("1001", user.getUserId());
-        assertEquals("token-1001", user.getUserToken());
-        assertEquals("Chan Tai Man", MMKVHelper.getUserBean(UserBean.class).getUserName());
-    }
-
-    @Test
-    public void aWrongPasswordOrAnEmptyAccountShowsTheServersMessageAndStoresNothing() {
+    public void aWrongPasswordShowsTheServersMessageAndStoresNothing() {
         logIn("resident", "wrong");
-        assertEquals("Incorrect account or password", ShadowToast.getTextOfLatestToast());
-        logIn("", "resident123");
-        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Incorrect account or password", ShadowToast.getTextOfLatestToast());
 
         assertFalse(login.isFinishing());

@@ -10,13 +10,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.clubhousebookingmodule.clubhousebooking.view.base.ChbBaseFragment;
 import com.welbelia.utils.mvp.BasePresenter;
 import com.welbelia.utils.mvp.BaseView;
-import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
-import com.welbelia.utils.serverrequest.RequestStatus;
 import com.welbelia.wheelock.theparkside.R;
 
 import java.util.ArrayList;
@@ -97,23 +94,10 @@ public abstract class ChbPlainPageFragment extends ChbBaseFragment<BaseView, Bas
             @Override
             public void call(Throwable throwable) {
                 dismissLoadingDialog();
-                showError(throwable);
+                ModelSourceExceptionUtils.showError(ChbPlainPageFragment.this, throwable);
             }
         });
         mSubscriptions.add(subscription);
     }
 
-    private void showError(Throwable throwable) {
-        if (ModelSourceExceptionUtils.dealCommonException(throwable, this)) {
-            return;
-        }
-        if (throwable instanceof ErrorCodeException) {
-            RequestStatus status = ((ErrorCodeException) throwable).getRequestStatus();
-            if (!CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(this, status)) {
-                showInfo(status.getStateMsg());
-            }
-            return;
-        }
-        showInfo(getString(R.string.util_toast_failed_get_data));
-    }
 }

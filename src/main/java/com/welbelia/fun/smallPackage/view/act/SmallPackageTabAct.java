@@ -96,17 +96,16 @@ public class SmallPackageTabAct extends SmallPackageBaseActivity implements Parc
 
             listFragment.add(mSmallPackageListFragment);
 
-            // Tabs after the first get the grey unselected style and are added hidden right away.
-            // The first tab is styled and added after the loop.
+            // Tabs after the first get the grey unselected style and are added right away. The
+            // first tab is styled and added after the loop.
             if (i != 0) {
                 listView.get(i).setTextColor(Color.parseColor("#adadad"));
                 listView.get(i).setBackgroundColor(Color.parseColor("#f2f2f2"));
                 ft.add(com.welbelia.fun.smallPackage.R.id.fl_market_place, mSmallPackageListFragment);
-                ft.hide(mSmallPackageListFragment);
             }
         }
         // With an empty summary no fragment is added and an empty transaction is committed.
-        // Fragment 0 is added last and is the only one shown.
+        // Fragment 0 is added last, so it is drawn above the other fragments stacked in the frame.
         if (listFragment.size() > 0) {
             listView.get(0).setTextColor(SkinCompatResources.getColor(mContext, com.welbelia.fun.smallPackage.R.color.white));
             listView.get(0).setBackgroundColor(SkinCompatResources.getColor(mContext, com.welbelia.fun.smallPackage.R.color.colorAccent));

@@ -6,6 +6,7 @@ import com.welbelia.fun.visitorregister.registerrecord.model.bean.RegisterRecord
 import com.welbelia.fun.visitorregister.registerrecord.model.bean.ResultBean;
 import com.welbelia.fun.visitorregister.registerrecord.view.inter.RegisterRecordCreatorView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 
 import org.joda.time.DateTime;
 
@@ -76,7 +77,7 @@ public class RegisterRecordCreatorPresenter extends BasePresenter<RegisterRecord
                     public void call(Throwable throwable) {
                         dismissLoadingDialog();
                         if (isViewAttached()) {
-                            RegisterRecordErrorHelper.showError(getView(), throwable);
+                            ModelSourceExceptionUtils.showError(getView(), throwable);
                             getView().showUploadEditedRegisterRecordFailUi(arg);
                         }
                     }

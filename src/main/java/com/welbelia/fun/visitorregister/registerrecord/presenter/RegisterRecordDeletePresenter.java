@@ -9,6 +9,7 @@ import com.welbelia.fun.visitorregister.registerrecord.model.bean.ResultBean;
 import com.welbelia.fun.visitorregister.registerrecord.view.inter.RegisterRecordDeleteView;
 import com.welbelia.fun.visitorregisterimpl.R;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -55,7 +56,7 @@ public class RegisterRecordDeletePresenter extends BasePresenter<RegisterRecordD
                     public void call(Throwable throwable) {
                         dismissLoadingDialog();
                         if (isViewAttached()) {
-                            RegisterRecordErrorHelper.showError(getView(), throwable);
+                            ModelSourceExceptionUtils.showError(getView(), throwable);
                             getView().showDeleteRegisterRecordFailUi(arg);
                         }
                     }

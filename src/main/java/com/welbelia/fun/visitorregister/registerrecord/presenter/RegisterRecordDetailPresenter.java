@@ -6,6 +6,7 @@ import com.welbelia.fun.visitorregister.registerrecord.model.RegisterRecordDataM
 import com.welbelia.fun.visitorregister.registerrecord.model.bean.RegisterRecordBean;
 import com.welbelia.fun.visitorregister.registerrecord.view.inter.RegisterRecordDetailView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 
 import java.util.NoSuchElementException;
 
@@ -62,7 +63,7 @@ public class RegisterRecordDetailPresenter extends BasePresenter<RegisterRecordD
                             getView().showEmptyRegisterRecordDetailUi();
                             return;
                         }
-                        RegisterRecordErrorHelper.showError(getView(), throwable);
+                        ModelSourceExceptionUtils.showError(getView(), throwable);
                         getView().showFailRegisterRecordDetailUi();
                     }
                 });

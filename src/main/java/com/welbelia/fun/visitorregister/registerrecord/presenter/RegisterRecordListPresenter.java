@@ -4,6 +4,7 @@ import com.welbelia.fun.visitorregister.registerrecord.model.RegisterRecordDataM
 import com.welbelia.fun.visitorregister.registerrecord.model.bean.RegisterRecordBean;
 import com.welbelia.fun.visitorregister.registerrecord.view.inter.RegisterRecordListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class RegisterRecordListPresenter extends BasePresenter<RegisterRecordLis
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
-                            RegisterRecordErrorHelper.showError(getView(), throwable);
+                            ModelSourceExceptionUtils.showError(getView(), throwable);
                         }
                     }
                 });

@@ -1,10 +1,10 @@
 package com.welbelia.fun.visitorregister.visitormanagement.presenter;
 
 import com.welbelia.fun.visitorregister.registerrecord.model.RegisterRecordDataModel;
-import com.welbelia.fun.visitorregister.registerrecord.presenter.RegisterRecordErrorHelper;
 import com.welbelia.fun.visitorregister.visitormanagement.model.bean.VisitorManagementBean;
 import com.welbelia.fun.visitorregister.visitormanagement.view.inter.VisitorManagementListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class VisitorManagementListPresenter extends BasePresenter<VisitorManagem
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
-                            RegisterRecordErrorHelper.showError(getView(), throwable);
+                            ModelSourceExceptionUtils.showError(getView(), throwable);
                         }
                     }
                 });

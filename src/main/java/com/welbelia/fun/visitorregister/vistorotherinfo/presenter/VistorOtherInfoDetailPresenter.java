@@ -1,10 +1,10 @@
 package com.welbelia.fun.visitorregister.vistorotherinfo.presenter;
 
 import com.welbelia.fun.visitorregister.registerrecord.model.RegisterRecordDataModel;
-import com.welbelia.fun.visitorregister.registerrecord.presenter.RegisterRecordErrorHelper;
 import com.welbelia.fun.visitorregister.vistorotherinfo.model.bean.VistorOtherInfoBean;
 import com.welbelia.fun.visitorregister.vistorotherinfo.view.inter.VistorOtherInfoDetailView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 
 import java.util.NoSuchElementException;
 
@@ -54,7 +54,7 @@ public class VistorOtherInfoDetailPresenter extends BasePresenter<VistorOtherInf
                             getView().showEmptyVistorOtherInfoDetailUi();
                             return;
                         }
-                        RegisterRecordErrorHelper.showError(getView(), throwable);
+                        ModelSourceExceptionUtils.showError(getView(), throwable);
                         getView().showFailVistorOtherInfoDetailUi();
                     }
                 });

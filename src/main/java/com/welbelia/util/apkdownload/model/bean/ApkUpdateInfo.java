@@ -9,20 +9,4 @@ public class ApkUpdateInfo {
     private String VersionName;
     private String DownloadUrl;
     private String UpdateContent;
-
-    public int getVersionCode() {
-        return VersionCode;
-    }
-
-    public String getVersionName() {
-        return VersionName;
-    }
-
-    public String getDownloadUrl() {
-        return DownloadUrl;
-    }
-
-    public String getUpdateContent() {
-        return UpdateContent;
-    }
 }

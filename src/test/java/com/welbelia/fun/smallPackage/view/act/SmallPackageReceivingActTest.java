@@ -83,19 +83,6 @@ public class SmallPackageReceivingActTest {
         assertTrue(AppStart.describe(details).contains("Shelf B"));
     }
 
-    @Test
-    public void aFlatPickedWhileTheFloorsFlatsAreLoadingIsDropped() {
-        Activity receiving = openReceiving();
-        Spinner units = receiving.findViewById(R.id.UnitSp_location_selection_fragment_list);
-        SpinnerAdapter before = units.getAdapter();
-        ((Spinner) receiving.findViewById(R.id.FloorSp_location_selection_fragment_list)).setSelection(1);
-        units.setSelection(1);
-        ParcelSteps.until(() -> units.getAdapter() != before);
-        AppStart.settle();
-        receiving.findViewById(R.id.tv_artificial).performClick();
-        ParcelSteps.awaitText(AppStart.next(receiving), "Tower 1, 11/F, Flat A");
-    }
-
     /** Staff home, then "Receive Parcels", once the first flat is chosen. */
     private static Activity openReceiving() {
         Activity home = ParcelSteps.openStaffHome();

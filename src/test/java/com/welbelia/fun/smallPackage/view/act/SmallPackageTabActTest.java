@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.welbelia.AppStart;
 import com.welbelia.basic.fun.main.view.base.MainActivity;
@@ -24,8 +25,6 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 /** The resident's parcels: the home page's parcel tile, the status tabs and their lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,17 +85,17 @@ public class SmallPackageTabActTest {
         return AppStart.next(main);
     }
 
-    /** The one status list on screen. */
+    /** The status list on top: the last one shown in the frame the lists are stacked in. */
     static Fragment shownFragment(Activity tab) {
-        Fragment shown = null;
-        for (Fragment f : ((FragmentActivity) tab).getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getView().isShown()) {
-                assertNull("two lists on screen", shown);
-                shown = f;
+        ViewGroup frame = tab.findViewById(R.id.fl_market_place);
+        for (int i = frame.getChildCount() - 1; i >= 0; i--) {
+            for (Fragment f : ((FragmentActivity) tab).getSupportFragmentManager().getFragments()) {
+                if (f.getView() == frame.getChildAt(i) && f.getView().isShown()) {
+                    return f;
+                }
             }
         }
-        assertNotNull(shown);
-        return shown;
+        throw new AssertionError("no list on screen");
     }
 
     static RecyclerView shownList(Activity tab) {

@@ -1,17 +1,12 @@
 package com.welbelia.basic.fun.locationSelection.building.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
-import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.fun.locationSelection.building.model.bean.BuildingBean;
 import com.welbelia.basic.fun.locationSelection.building.view.inter.BuildingListView;
 import com.welbelia.basic.fun.locationSelection.floor.presenter.FloorListPresenter;
 import com.welbelia.basic.fun.locationSelection.model.LocationSelectionDataModel;
 import com.welbelia.basic.fun.locationSelection.unit.presenter.UnitListPresenter;
 import com.welbelia.utils.mvp.BasePresenter;
-import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
-import com.welbelia.utils.serverrequest.RequestStatus;
-import com.welbelia.wheelock.theparkside.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,27 +123,12 @@ public class BuildingListPresenter extends BasePresenter<BuildingListView> {
     }
 
     /**
-     * Tells the view about a failed list request: common failures and authority codes through
-     * their shared handlers, other server codes by their message, anything else by the generic
-     * failure text. An invalid (null) reply shows nothing.
+     * Tells the view about a failed list request as ModelSourceExceptionUtils.showError does. An
+     * invalid (null) reply shows nothing.
      */
     public static void showError(BuildingListView view, Throwable t) {
-        if (ModelSourceExceptionUtils.dealCommonException(t, view)) {
-            return;
+        if (!(t instanceof NoSuchElementException)) {
+            ModelSourceExceptionUtils.showError(view, t);
         }
-        if (t instanceof NoSuchElementException) {
-            return;
-        }
-        if (t instanceof ErrorCodeException) {
-            RequestStatus requestStatus = ((ErrorCodeException) t).getRequestStatus();
-            if (view instanceof UserBadAuthorityView
-                    && CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) view, requestStatus)) {
-                return;
-            }
-            view.showInfo(requestStatus.getStateMsg());
-            return;
-        }
-        view.showInfo(view.getResourceString(R.string.util_toast_failed_get_data));
-        t.printStackTrace();
     }
 }

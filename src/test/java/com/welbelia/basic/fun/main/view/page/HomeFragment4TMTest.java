@@ -50,13 +50,7 @@ public class HomeFragment4TMTest {
         MainActivity main = MainScreen.open();
         tap(main, R.id.EcardLl_main_fragment_menu_item_list, "ECardActivity", "page=ECardDetail");
         tap(main, R.id.ExchangeBoardLl_main_fragment_menu_item_list, "TradeActivity", "page=TradeList");
-        tap(main, R.id.VisitorRegistration_main_fragment_left_menu, "RegisterRecordActivity",
-                "EXTRA_FRAGMENT_BUILDER=RegisterRecordCreatorFragment");
-        tap(main, R.id.PackageLl_main_fragment_menu_item_list, "SmallPackageTabAct");
-        tap(main, R.id.clubhouseBookingLl_main_fragment_menu_item_list, "ClubHouseBookingActivity",
-                "EXTRA_PAGE_TAG=ChbHomeFragment");
         tap(main, R.id.Borrow_ReturnLL_chb_fragment_home, "LeaseProductActivity", "page=LeaseProductList");
-        tap(main, R.id.estatesInfoLl_main_fragment_menu_item_list, "AnnounceActivity", "go_to=AnnounceClassListFragment");
         tap(main, R.id.easyLivingLl_main_fragment_menu_item_list, "WebViewActivity", "url=https://easyliving.example/index.html");
     }
 

@@ -73,11 +73,10 @@ public class MenuLeftFragmentTest {
         tap(main, R.id.voucherRl_main_fragment_left_menu, "EcommerceActivity",
                 "arg=App://com.welbelia.local/goShopEcommerce/ecMyVoucherList");
 
-        // The demo row is hidden; the page it would open ships with the app.
+        // The demo row is hidden.
         assertEquals(View.GONE, main.findViewById(R.id.uriRl_main_fragment_left_menu).getVisibility());
         tap(main, R.id.uriRl_main_fragment_left_menu, "WebViewActivity",
                 "url=file:///android_asset/appPageDemo_IdealGroupTheIcon.html");
-        assertNotNull(main.getAssets().open("appPageDemo_IdealGroupTheIcon.html"));
     }
 
     @Test

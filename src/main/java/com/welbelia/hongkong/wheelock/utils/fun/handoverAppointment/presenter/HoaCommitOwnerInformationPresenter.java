@@ -12,6 +12,7 @@ import com.welbelia.hongkong.wheelock.utils.fun.handoverAppointment.model.bean.O
 import com.welbelia.hongkong.wheelock.utils.fun.handoverAppointment.view.inter.CommitOwnerInformationView;
 import com.welbelia.utils.mvp.BasePresenter;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 
 import java.util.NoSuchElementException;
 
@@ -138,7 +139,7 @@ public class HoaCommitOwnerInformationPresenter extends BasePresenter<CommitOwne
                 if (!isViewAttached()) {
                     return;
                 }
-                HoaErrors.show(throwable, getView());
+                ModelSourceExceptionUtils.showError(getView(), throwable);
                 if (throwable instanceof ErrorCodeException && ((ErrorCodeException) throwable).getRequestStatus()
                         .getStateCode() == CODE_NO_FREE_CAR_PARKING_SPACE) {
                     getView().showNotCarSpaceUi();
@@ -189,7 +190,7 @@ public class HoaCommitOwnerInformationPresenter extends BasePresenter<CommitOwne
                         getView().showEmptyHouseSettingUi();
                         return;
                     }
-                    HoaErrors.show(throwable, getView());
+                    ModelSourceExceptionUtils.showError(getView(), throwable);
                     getView().showFailHouseSettingUi();
                 }
             });
@@ -244,7 +245,7 @@ public class HoaCommitOwnerInformationPresenter extends BasePresenter<CommitOwne
                         getView().showEmptyOtherInfoUi(infoTypeCode);
                         return;
                     }
-                    HoaErrors.show(throwable, getView());
+                    ModelSourceExceptionUtils.showError(getView(), throwable);
                     getView().showFailOtherInfoUi(infoTypeCode);
                 }
             });

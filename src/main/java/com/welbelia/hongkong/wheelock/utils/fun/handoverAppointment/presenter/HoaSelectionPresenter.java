@@ -5,6 +5,7 @@ import com.welbelia.hongkong.wheelock.utils.fun.handoverAppointment.model.HoaDat
 import com.welbelia.hongkong.wheelock.utils.fun.handoverAppointment.model.bean.HoaSelectionBean;
 import com.welbelia.hongkong.wheelock.utils.fun.handoverAppointment.view.inter.HoaSelectionView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -37,7 +38,7 @@ public class HoaSelectionPresenter extends BasePresenter<HoaSelectionView> {
             public void call(Throwable throwable) {
                 dismissLoadingDialog();
                 if (isViewAttached()) {
-                    HoaErrors.show(throwable, getView());
+                    ModelSourceExceptionUtils.showError(getView(), throwable);
                 }
             }
         });
