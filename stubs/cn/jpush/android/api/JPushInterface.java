@@ -1,12 +1,10 @@
 // Stands in for JPush's JPushInterface (cn.jpush), which is not served here. No push service is
-// reached: the device has no registration id and aliases are only kept here.
+// reached: the device has no registration id and aliases go nowhere.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class JPushInterface {
-
-    private static String sAlias = "";
 
     public static void init(Context context) {
     }
@@ -22,10 +20,8 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
-        sAlias = alias;
     }
 
     public static void deleteAlias(Context context, int sequence) {
-        sAlias = "";
     }
 }

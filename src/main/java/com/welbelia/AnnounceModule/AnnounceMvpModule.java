@@ -21,10 +21,7 @@ public class AnnounceMvpModule {
 
     private Context mContext;
     private ServerOption mServerOption;
-    private ServerOption mMerchantServerOption;
     private EstateBean mEstate;
-    private String mDeviceInfo;
-    private int mClientType;
 
     public static synchronized AnnounceMvpModule getInstance() {
         if (sInstance == null) {
@@ -38,10 +35,7 @@ public class AnnounceMvpModule {
                      String deviceInfo, int clientType) {
         mContext = context;
         mServerOption = serverOption;
-        mMerchantServerOption = merchantServerOption;
         mEstate = estate;
-        mDeviceInfo = deviceInfo;
-        mClientType = clientType;
     }
 
     public Context getContext() {

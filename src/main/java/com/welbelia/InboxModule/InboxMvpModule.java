@@ -8,31 +8,17 @@ import com.welbelia.utils.serverrequest.ServerOption;
 import java.util.Locale;
 
 /**
- * The inbox (old version) module: what the app gives it at start, kept for the module's pages.
+ * The inbox (old version) module: the app starts it with its settings, which the module's pages here
+ * do not need.
  */
 public class InboxMvpModule {
 
     private static final InboxMvpModule sInstance = new InboxMvpModule();
-
-    private Context mContext;
-    private ServerOption mServerOption;
-    private ServerOption mMerchantServerOption;
-    private String mEstateCode4Old;
-    private UserBean mUser;
-    private boolean mIsVisitor;
-    private Locale mLanguageMode;
 
     public static InboxMvpModule getInstance() {
         return sInstance;
     }
 
     public void init(Context context, ServerOption serverOption, ServerOption merchantServerOption, String estateCode4Old, UserBean user, boolean isVisitor, Locale languageMode) {
-        mContext = context;
-        mServerOption = serverOption;
-        mMerchantServerOption = merchantServerOption;
-        mEstateCode4Old = estateCode4Old;
-        mUser = user;
-        mIsVisitor = isVisitor;
-        mLanguageMode = languageMode;
     }
 }

@@ -10,40 +10,20 @@ import com.welbelia.utils.serverrequest.ServerOption;
 import java.util.Locale;
 
 /**
- * The merchant module: what the app gives it at start, kept for the module's pages.
+ * The merchant module: the app starts it with its settings, which the module's pages here
+ * do not need.
  */
 public class MerchantMvpModule {
 
     private static final MerchantMvpModule sInstance = new MerchantMvpModule();
 
     private static GoogleAnalyticsView sGoogleAnalyticsView;
-    private Context mContext;
-    private ServerOption mMerchantServerOption;
-    private ServerOption mGoShopServerOption;
-    private EstateBean mEstate;
-    private UserBean mUser;
-    private Locale mLanguageMode;
-    private String mDeviceInfo;
-    private boolean mIsOwnerSide;
-    private int mUiType;
-    private String mAppKey;
-    private MerchantContainerAppView mContainerAppView;
 
     public static MerchantMvpModule getInstance() {
         return sInstance;
     }
 
     public void init(Context context, ServerOption merchantServerOption, ServerOption goShopServerOption, EstateBean estate, UserBean user, Locale languageMode, String deviceInfo, boolean isOwnerSide, int uiType, String appKey) {
-        mContext = context;
-        mMerchantServerOption = merchantServerOption;
-        mGoShopServerOption = goShopServerOption;
-        mEstate = estate;
-        mUser = user;
-        mLanguageMode = languageMode;
-        mDeviceInfo = deviceInfo;
-        mIsOwnerSide = isOwnerSide;
-        mUiType = uiType;
-        mAppKey = appKey;
     }
 
     public static void setGoogleAnalyticsView(GoogleAnalyticsView googleAnalyticsView) {
@@ -51,6 +31,5 @@ public class MerchantMvpModule {
     }
 
     public void setContainerAppView(MerchantContainerAppView containerAppView) {
-        mContainerAppView = containerAppView;
     }
 }

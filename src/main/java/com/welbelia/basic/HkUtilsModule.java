@@ -11,8 +11,7 @@ import com.welbelia.utils.serverrequest.ServerOption;
 import java.util.Locale;
 
 /**
- * The basic HK utilities module (personal centre requests): its server, estate and language, and
- * the app's callback that gives it the logged-in user.
+ * The basic HK utilities module (personal centre requests): its server and language.
  */
 public class HkUtilsModule {
 
@@ -27,13 +26,8 @@ public class HkUtilsModule {
 
     private static final HkUtilsModule sInstance = new HkUtilsModule();
 
-    private Context mContext;
     private ServerOption mBgServerOption;
-    private String mAppKey;
-    private EstateBean mEstate;
     private Locale mLanguageMode;
-    private PcHKCallBack mPcHKCallBack;
-    private boolean mIsOwnerSide;
 
     public static HkUtilsModule getInstance() {
         return sInstance;
@@ -41,13 +35,8 @@ public class HkUtilsModule {
 
     public void init(Context context, ServerOption bgServerOption, String appKey, EstateBean estate,
                      Locale languageMode, PcHKCallBack pcHKCallBack, boolean isOwnerSide) {
-        mContext = context.getApplicationContext();
         mBgServerOption = bgServerOption;
-        mAppKey = appKey;
-        mEstate = estate;
         mLanguageMode = languageMode;
-        mPcHKCallBack = pcHKCallBack;
-        mIsOwnerSide = isOwnerSide;
     }
 
     public ServerOption getBgServerOption() {

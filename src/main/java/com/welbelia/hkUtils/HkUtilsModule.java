@@ -28,11 +28,9 @@ public class HkUtilsModule {
 
     private Context mContext;
     private ServerOption mBgServerOption;
-    private String mAppKey;
     private EstateBean mEstate;
     private Locale mLanguageMode;
     private PcHKCallBack mPcHKCallBack;
-    private boolean mIsOwnerSide;
 
     public static HkUtilsModule getInstance() {
         return sInstance;
@@ -42,11 +40,9 @@ public class HkUtilsModule {
                      Locale languageMode, PcHKCallBack pcHKCallBack, boolean isOwnerSide) {
         mContext = context.getApplicationContext();
         mBgServerOption = bgServerOption;
-        mAppKey = appKey;
         mEstate = estate;
         mLanguageMode = languageMode;
         mPcHKCallBack = pcHKCallBack;
-        mIsOwnerSide = isOwnerSide;
     }
 
     public Context getContext() {

@@ -20,14 +20,6 @@ public class ClubHouseMvpModule {
     private Context mContext;
     private ServerOption mServerOption;
     private EstateBean mEstate;
-    private int mClientType;
-    private boolean mIsDebug;
-    private boolean mVisitor;
-    private boolean mShowPoints;
-    private String mDeviceInfo;
-    private boolean mOpenPayment;
-    private boolean mMaxDate;
-    private int mUiType4InstructionBtnInPaymentPage;
 
     public static synchronized ClubHouseMvpModule getInstance() {
         if (sInstance == null) {
@@ -41,26 +33,18 @@ public class ClubHouseMvpModule {
         mContext = context;
         mServerOption = serverOption;
         mEstate = estate;
-        mClientType = clientType;
-        mIsDebug = isDebug;
-        mVisitor = visitor;
-        mShowPoints = showPoints;
     }
 
     public void setDeviceInfo(String deviceInfo) {
-        mDeviceInfo = deviceInfo;
     }
 
     public void setOpenPayment(boolean openPayment) {
-        mOpenPayment = openPayment;
     }
 
     public void setMaxDate(boolean maxDate) {
-        mMaxDate = maxDate;
     }
 
     public void setUiType4InstructionBtnInPaymentPage(int uiType) {
-        mUiType4InstructionBtnInPaymentPage = uiType;
     }
 
     public Context getContext() {

@@ -8,27 +8,17 @@ import com.welbelia.utils.serverrequest.ServerOption;
 import java.util.Locale;
 
 /**
- * The company list module: what the app gives it at start, kept for the module's pages.
+ * The company list module: the app starts it with its settings, which the module's pages here
+ * do not need.
  */
 public class CompanyListModule {
 
     private static final CompanyListModule sInstance = new CompanyListModule();
-
-    private Context mContext;
-    private ServerOption mServerOption;
-    private Locale mLanguageMode;
-    private EstateBean mEstate;
-    private boolean mIsOwnerSide;
 
     public static CompanyListModule getInstance() {
         return sInstance;
     }
 
     public void init(Context context, ServerOption serverOption, Locale languageMode, EstateBean estate, boolean isOwnerSide) {
-        mContext = context;
-        mServerOption = serverOption;
-        mLanguageMode = languageMode;
-        mEstate = estate;
-        mIsOwnerSide = isOwnerSide;
     }
 }

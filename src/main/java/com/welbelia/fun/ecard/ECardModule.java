@@ -6,25 +6,17 @@ import com.welbelia.basic.pub.model.bean.EstateBean;
 import com.welbelia.utils.serverrequest.ServerOption;
 
 /**
- * The e-card module: what the app gives it at start, kept for the module's pages.
+ * The e-card module: the app starts it with its settings, which the module's pages here
+ * do not need.
  */
 public class ECardModule {
 
     private static final ECardModule sInstance = new ECardModule();
-
-    private Context mContext;
-    private ServerOption mServerOption;
-    private EstateBean mEstate;
-    private boolean mIsOwnerSide;
 
     public static ECardModule getInstance() {
         return sInstance;
     }
 
     public void init(Context context, ServerOption serverOption, EstateBean estate, boolean isOwnerSide) {
-        mContext = context;
-        mServerOption = serverOption;
-        mEstate = estate;
-        mIsOwnerSide = isOwnerSide;
     }
 }

@@ -18,7 +18,6 @@ public class InboxMsgModule {
     private ServerOption mServerOption;
     private Locale mLanguageMode;
     private EstateBean mEstate;
-    private boolean mIsOwnerSide;
 
     public static InboxMsgModule getInstance() {
         return sInstance;
@@ -29,7 +28,6 @@ public class InboxMsgModule {
         mServerOption = serverOption;
         mLanguageMode = languageMode;
         mEstate = estate;
-        mIsOwnerSide = isOwnerSide;
     }
 
     public Context getContext() {

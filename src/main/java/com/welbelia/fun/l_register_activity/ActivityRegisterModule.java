@@ -8,30 +8,20 @@ import com.welbelia.utils.serverrequest.ServerOption;
 import java.util.Locale;
 
 /**
- * The activity registration module: what the app gives it at start, kept for the module's pages.
+ * The activity registration module: the app starts it with its settings, which the module's pages here
+ * do not need.
  */
 public class ActivityRegisterModule {
 
     private static final ActivityRegisterModule sInstance = new ActivityRegisterModule();
-
-    private Context mContext;
-    private ServerOption mServerOption;
-    private Locale mLanguageMode;
-    private boolean mIsOwnerSide;
-    private UserBean mUser;
 
     public static ActivityRegisterModule getInstance() {
         return sInstance;
     }
 
     public void init(Context context, ServerOption serverOption, Locale languageMode, boolean isOwnerSide) {
-        mContext = context;
-        mServerOption = serverOption;
-        mLanguageMode = languageMode;
-        mIsOwnerSide = isOwnerSide;
     }
 
     public void setUser(UserBean user) {
-        mUser = user;
     }
 }

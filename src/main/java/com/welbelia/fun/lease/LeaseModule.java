@@ -6,25 +6,17 @@ import com.welbelia.basic.pub.model.bean.EstateBean;
 import com.welbelia.utils.serverrequest.ServerOption;
 
 /**
- * The lease module: what the app gives it at start, kept for the module's pages.
+ * The lease module: the app starts it with its settings, which the module's pages here
+ * do not need.
  */
 public class LeaseModule {
 
     private static final LeaseModule sInstance = new LeaseModule();
-
-    private Context mContext;
-    private ServerOption mServerOption;
-    private EstateBean mEstate;
-    private boolean mIsOwnerSide;
 
     public static LeaseModule getInstance() {
         return sInstance;
     }
 
     public void init(Context context, ServerOption serverOption, EstateBean estate, boolean isOwnerSide) {
-        mContext = context;
-        mServerOption = serverOption;
-        mEstate = estate;
-        mIsOwnerSide = isOwnerSide;
     }
 }

@@ -9,27 +9,17 @@ import com.welbelia.utils.serverrequest.ServerOption;
 import java.util.Locale;
 
 /**
- * The universal announcement module: what the app gives it at start, kept for the module's pages.
+ * The universal announcement module: the app starts it with its settings, which the module's pages here
+ * do not need.
  */
 public class UniversalAnnounceModule {
 
     private static final UniversalAnnounceModule sInstance = new UniversalAnnounceModule();
-
-    private Context mContext;
-    private ServerOption mServerOption;
-    private EstateBean mEstate;
-    private Locale mLanguageMode;
-    private AnnounceConfigurator mConfigurator;
 
     public static UniversalAnnounceModule getInstance() {
         return sInstance;
     }
 
     public void init(Context context, ServerOption serverOption, EstateBean estate, Locale languageMode, AnnounceConfigurator configurator) {
-        mContext = context;
-        mServerOption = serverOption;
-        mEstate = estate;
-        mLanguageMode = languageMode;
-        mConfigurator = configurator;
     }
 }

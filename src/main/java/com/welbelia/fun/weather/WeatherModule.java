@@ -14,11 +14,8 @@ public class WeatherModule {
     private static final WeatherModule sInstance = new WeatherModule();
 
     private Context mContext;
-    private String mAppKey;
     private Locale mLanguageMode;
     private EstateBean mEstate;
-    private boolean mIsOwnerSide;
-    private boolean mShowWeatherIcons;
 
     public static WeatherModule getInstance() {
         return sInstance;
@@ -26,11 +23,8 @@ public class WeatherModule {
 
     public void init(Context context, String appKey, Locale languageMode, EstateBean estate, boolean isOwnerSide, boolean showWeatherIcons) {
         mContext = context;
-        mAppKey = appKey;
         mLanguageMode = languageMode;
         mEstate = estate;
-        mIsOwnerSide = isOwnerSide;
-        mShowWeatherIcons = showWeatherIcons;
     }
 
     public Context getContext() {

@@ -6,25 +6,17 @@ import com.welbelia.basic.pub.model.bean.EstateBean;
 import com.welbelia.utils.serverrequest.ServerOption;
 
 /**
- * The other payments module: what the app gives it at start, kept for the module's pages.
+ * The other payments module: the app starts it with its settings, which the module's pages here
+ * do not need.
  */
 public class OtherModule {
 
     private static final OtherModule sInstance = new OtherModule();
-
-    private Context mContext;
-    private ServerOption mServerOption;
-    private EstateBean mEstate;
-    private boolean mIsOwnerSide;
 
     public static OtherModule getInstance() {
         return sInstance;
     }
 
     public void init(Context context, ServerOption serverOption, EstateBean estate, boolean isOwnerSide) {
-        mContext = context;
-        mServerOption = serverOption;
-        mEstate = estate;
-        mIsOwnerSide = isOwnerSide;
     }
 }

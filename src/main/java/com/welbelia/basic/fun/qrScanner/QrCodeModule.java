@@ -8,27 +8,17 @@ import com.welbelia.utils.serverrequest.ServerOption;
 import java.util.Locale;
 
 /**
- * The QR code module: what the app gives it at start, kept for the module's pages.
+ * The QR code module: the app starts it with its settings, which the module's pages here
+ * do not need.
  */
 public class QrCodeModule {
 
     private static final QrCodeModule sInstance = new QrCodeModule();
-
-    private Context mContext;
-    private ServerOption mServerOption;
-    private Locale mLanguageMode;
-    private EstateBean mEstate;
-    private boolean mIsOwnerSide;
 
     public static QrCodeModule getInstance() {
         return sInstance;
     }
 
     public void init(Context context, ServerOption serverOption, Locale languageMode, EstateBean estate, boolean isOwnerSide) {
-        mContext = context;
-        mServerOption = serverOption;
-        mLanguageMode = languageMode;
-        mEstate = estate;
-        mIsOwnerSide = isOwnerSide;
     }
 }

@@ -15,7 +15,6 @@ public class SettingInfoModule {
     private Context mContext;
     private ServerOption mServerOption;
     private EstateBean mEstate;
-    private boolean mIsOwnerSide;
 
     public static SettingInfoModule getInstance() {
         return sInstance;
@@ -25,7 +24,6 @@ public class SettingInfoModule {
         mContext = context;
         mServerOption = serverOption;
         mEstate = estate;
-        mIsOwnerSide = isOwnerSide;
     }
 
     public Context getContext() {

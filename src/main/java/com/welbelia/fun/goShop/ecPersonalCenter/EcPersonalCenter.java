@@ -3,7 +3,8 @@ package com.welbelia.fun.goShop.ecPersonalCenter;
 import android.content.Context;
 
 /**
- * The e-commerce personal centre: what the app gives it at start, kept for its pages.
+ * The e-commerce personal centre: the app starts it with its settings, which its pages here
+ * do not need.
  */
 public class EcPersonalCenter {
 
@@ -15,15 +16,10 @@ public class EcPersonalCenter {
 
     private static final EcPersonalCenter sInstance = new EcPersonalCenter();
 
-    private Context mContext;
-    private PcConfiguration mPcConfiguration;
-
     public static EcPersonalCenter getInstance() {
         return sInstance;
     }
 
     public void init(Context context, PcConfiguration pcConfiguration) {
-        mContext = context;
-        mPcConfiguration = pcConfiguration;
     }
 }

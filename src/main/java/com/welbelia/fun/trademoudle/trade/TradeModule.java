@@ -6,25 +6,17 @@ import com.welbelia.basic.pub.model.bean.EstateBean;
 import com.welbelia.utils.serverrequest.ServerOption;
 
 /**
- * The trade module: what the app gives it at start, kept for the module's pages.
+ * The trade module: the app starts it with its settings, which the module's pages here
+ * do not need.
  */
 public class TradeModule {
 
     private static final TradeModule sInstance = new TradeModule();
-
-    private Context mContext;
-    private ServerOption mServerOption;
-    private EstateBean mEstate;
-    private boolean mIsOwnerSide;
 
     public static TradeModule getInstance() {
         return sInstance;
     }
 
     public void init(Context context, ServerOption serverOption, EstateBean estate, boolean isOwnerSide) {
-        mContext = context;
-        mServerOption = serverOption;
-        mEstate = estate;
-        mIsOwnerSide = isOwnerSide;
     }
 }

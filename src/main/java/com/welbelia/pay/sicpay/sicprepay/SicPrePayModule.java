@@ -6,27 +6,17 @@ import com.welbelia.basic.pub.model.bean.EstateBean;
 import com.welbelia.utils.serverrequest.ServerOption;
 
 /**
- * The SIC prepay module: what the app gives it at start, kept for the module's pages.
+ * The SIC prepay module: the app starts it with its settings, which the module's pages here
+ * do not need.
  */
 public class SicPrePayModule {
 
     private static final SicPrePayModule sInstance = new SicPrePayModule();
-
-    private Context mContext;
-    private ServerOption mServerOption;
-    private EstateBean mEstate;
-    private boolean mIsOwnerSide;
-    private boolean mIsRelease;
 
     public static SicPrePayModule getInstance() {
         return sInstance;
     }
 
     public void init(Context context, ServerOption serverOption, EstateBean estate, boolean isOwnerSide, boolean isRelease) {
-        mContext = context;
-        mServerOption = serverOption;
-        mEstate = estate;
-        mIsOwnerSide = isOwnerSide;
-        mIsRelease = isRelease;
     }
 }

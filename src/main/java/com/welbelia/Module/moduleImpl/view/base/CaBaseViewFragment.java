@@ -5,12 +5,16 @@ import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import com.welbelia.Module.bean.UserInterface;
+import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.utils.mvp.BaseView;
 
+import rx.Observable;
+
 /**
  * Base of a page fragment that is its own presenter view: a plain loading dialog and toasts.
- * Each fragment answers the user's authority failures itself.
+ * The user and the answers to the user's authority failures are the host activity's, unless the
+ * fragment answers them itself.
  */
 public abstract class CaBaseViewFragment extends Fragment implements BaseView, UserBadAuthorityView<UserInterface> {
 
@@ -47,5 +51,40 @@ public abstract class CaBaseViewFragment extends Fragment implements BaseView, U
         dismissLoadingDialog();
         mLoadingDialog = null;
         super.onDestroyView();
+    }
+
+    @SuppressWarnings("unchecked")
+    private UserBadAuthorityView<UserInterface> getHostView() {
+        return (UserBadAuthorityView<UserInterface>) getActivity();
+    }
+
+    @Override
+    public UserInterface getUser_2() throws UserNotLoginException {
+        return getHostView().getUser_2();
+    }
+
+    @Override
+    public Observable<UserInterface> showUserLoginUiAction() {
+        return getHostView().showUserLoginUiAction();
+    }
+
+    @Override
+    public void showUserNoExistUiAction() {
+        getHostView().showUserNoExistUiAction();
+    }
+
+    @Override
+    public void showIdentityInvalidationUiAction(String msg) {
+        getHostView().showIdentityInvalidationUiAction(msg);
+    }
+
+    @Override
+    public void showKickOutUiAction(String msg) {
+        getHostView().showKickOutUiAction(msg);
+    }
+
+    @Override
+    public void showPermissionRejectUiAction(String msg) {
+        getHostView().showPermissionRejectUiAction(msg);
     }
 }

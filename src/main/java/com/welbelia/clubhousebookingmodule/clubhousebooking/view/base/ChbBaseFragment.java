@@ -2,14 +2,9 @@ package com.welbelia.clubhousebookingmodule.clubhousebooking.view.base;
 
 import android.os.Bundle;
 
-import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.Module.moduleImpl.view.base.CaBaseViewFragment;
-import com.welbelia.basic.pub.view.base.AppBaseActivity;
 import com.welbelia.utils.mvp.BasePresenter;
 import com.welbelia.utils.mvp.BaseView;
-
-import rx.Observable;
 
 /**
  * A clubhouse page. It makes its presenter when created and tells the host, an AppBaseActivity
@@ -58,39 +53,5 @@ public abstract class ChbBaseFragment<V extends BaseView, P extends BasePresente
 
     public ChbTitleBarView getToolBarManager() {
         return getContainerView().getChbToolBarView();
-    }
-
-    private AppBaseActivity getHostActivity() {
-        return (AppBaseActivity) getActivity();
-    }
-
-    @Override
-    public UserInterface getUser_2() throws UserNotLoginException {
-        return getHostActivity().getUser_2();
-    }
-
-    @Override
-    public Observable<UserInterface> showUserLoginUiAction() {
-        return getHostActivity().showUserLoginUiAction();
-    }
-
-    @Override
-    public void showUserNoExistUiAction() {
-        getHostActivity().showUserNoExistUiAction();
-    }
-
-    @Override
-    public void showIdentityInvalidationUiAction(String msg) {
-        getHostActivity().showIdentityInvalidationUiAction(msg);
-    }
-
-    @Override
-    public void showKickOutUiAction(String msg) {
-        getHostActivity().showKickOutUiAction(msg);
-    }
-
-    @Override
-    public void showPermissionRejectUiAction(String msg) {
-        getHostActivity().showPermissionRejectUiAction(msg);
     }
 }

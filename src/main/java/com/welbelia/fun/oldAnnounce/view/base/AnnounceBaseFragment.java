@@ -3,15 +3,10 @@ package com.welbelia.fun.oldAnnounce.view.base;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
-import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.Module.moduleImpl.view.base.CaBaseViewFragment;
-import com.welbelia.basic.pub.view.base.AppBaseActivity;
 import com.welbelia.fun.oldAnnounce.view.inter.AnnounceContainerView;
 import com.welbelia.fun.oldAnnounce.view.inter.AnnounceTitleBarView;
 import com.welbelia.wheelock.theparkside.R;
-
-import rx.Observable;
 
 /**
  * A notices page. It tells the host, an AppBaseActivity that is the container view, that it is
@@ -49,39 +44,5 @@ public abstract class AnnounceBaseFragment extends CaBaseViewFragment {
 
     public AnnounceTitleBarView getToolBarManager() {
         return getContainerView().getAnnounceToolBarView();
-    }
-
-    private AppBaseActivity getHostActivity() {
-        return (AppBaseActivity) getActivity();
-    }
-
-    @Override
-    public UserInterface getUser_2() throws UserNotLoginException {
-        return getHostActivity().getUser_2();
-    }
-
-    @Override
-    public Observable<UserInterface> showUserLoginUiAction() {
-        return getHostActivity().showUserLoginUiAction();
-    }
-
-    @Override
-    public void showUserNoExistUiAction() {
-        getHostActivity().showUserNoExistUiAction();
-    }
-
-    @Override
-    public void showIdentityInvalidationUiAction(String msg) {
-        getHostActivity().showIdentityInvalidationUiAction(msg);
-    }
-
-    @Override
-    public void showKickOutUiAction(String msg) {
-        getHostActivity().showKickOutUiAction(msg);
-    }
-
-    @Override
-    public void showPermissionRejectUiAction(String msg) {
-        getHostActivity().showPermissionRejectUiAction(msg);
     }
 }

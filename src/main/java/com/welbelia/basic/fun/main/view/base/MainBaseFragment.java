@@ -2,12 +2,8 @@ package com.welbelia.basic.fun.main.view.base;
 
 import android.app.Activity;
 
-import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.Module.moduleImpl.view.base.CaBaseViewFragment;
 import com.welbelia.userDataTracker.view.GoogleAnalyticsView;
-
-import rx.Observable;
 
 /**
  * Base of the pages shown in MainActivity's container. The user, the authority failures and the
@@ -34,35 +30,5 @@ public abstract class MainBaseFragment extends CaBaseViewFragment implements Goo
     @Override
     public void sendTracker(String category, String action, String label, int value) {
         mActivity.sendTracker(category, action, label, value);
-    }
-
-    @Override
-    public UserInterface getUser_2() throws UserNotLoginException {
-        return mActivity.getUser_2();
-    }
-
-    @Override
-    public Observable<UserInterface> showUserLoginUiAction() {
-        return mActivity.showUserLoginUiAction();
-    }
-
-    @Override
-    public void showUserNoExistUiAction() {
-        mActivity.showUserNoExistUiAction();
-    }
-
-    @Override
-    public void showIdentityInvalidationUiAction(String msg) {
-        mActivity.showIdentityInvalidationUiAction(msg);
-    }
-
-    @Override
-    public void showKickOutUiAction(String msg) {
-        mActivity.showKickOutUiAction(msg);
-    }
-
-    @Override
-    public void showPermissionRejectUiAction(String msg) {
-        mActivity.showPermissionRejectUiAction(msg);
     }
 }

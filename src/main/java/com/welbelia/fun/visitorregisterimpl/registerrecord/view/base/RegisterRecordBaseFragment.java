@@ -1,7 +1,5 @@
 package com.welbelia.fun.visitorregisterimpl.registerrecord.view.base;
 
-import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.Module.moduleImpl.view.base.CaBaseViewFragment;
 import com.welbelia.basic.pub.view.base.AppBaseActivity;
 import com.welbelia.fun.visitorregister.registerrecord.view.inter.RegisterRecordContainerView;
@@ -39,35 +37,5 @@ public abstract class RegisterRecordBaseFragment extends CaBaseViewFragment {
 
     public void showInfo(int resId) {
         showInfo(getString(resId));
-    }
-
-    @Override
-    public UserInterface getUser_2() throws UserNotLoginException {
-        return getHostActivity().getUser_2();
-    }
-
-    @Override
-    public Observable<UserInterface> showUserLoginUiAction() {
-        return getHostActivity().showUserLoginUiAction();
-    }
-
-    @Override
-    public void showUserNoExistUiAction() {
-        getHostActivity().showUserNoExistUiAction();
-    }
-
-    @Override
-    public void showIdentityInvalidationUiAction(String msg) {
-        getHostActivity().showIdentityInvalidationUiAction(msg);
-    }
-
-    @Override
-    public void showKickOutUiAction(String msg) {
-        getHostActivity().showKickOutUiAction(msg);
-    }
-
-    @Override
-    public void showPermissionRejectUiAction(String msg) {
-        getHostActivity().showPermissionRejectUiAction(msg);
     }
 }

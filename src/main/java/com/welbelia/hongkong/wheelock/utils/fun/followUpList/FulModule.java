@@ -18,7 +18,6 @@ public class FulModule {
     private ServerOption mServerOption;
     private Locale mLanguageMode;
     private EstateBean mEstate;
-    private boolean mIsOwnerSide;
 
     public static FulModule getInstance() {
         return sInstance;
@@ -29,7 +28,6 @@ public class FulModule {
         mServerOption = serverOption;
         mLanguageMode = languageMode;
         mEstate = estate;
-        mIsOwnerSide = isOwnerSide;
     }
 
     public Context getContext() {

@@ -61,7 +61,6 @@ public class MenuLeftFragmentTest {
         assertEquals("Chan Tai Man", text(main, R.id.userNameTv_main_fragment_left_menu));
         assertEquals("Log out", text(main, R.id.logoutTv_main_fragment_left_menu));
         tap(main, R.id.userAvatarIv_main_fragment_left_menu, "PersonalCenterActivity", "page=PersonalCenterHome");
-        tap(main, R.id.booking_record_main_fragment_left_menu, "ClubHouseBookingActivity", "EXTRA_PAGE_TAG=ChbRecordListFragment");
         tap(main, R.id.contact_us_main_fragment_left_menu, "ContactUsActivity");
         tap(main, R.id.setting_main_fragment_left_menu, "SettingsActivity");
         tap(main, R.id.EnquiryRL_main_fragment_home_4_the_icon, "FeedbackActivity", "page=MalfunctionEditor");
