@@ -396,7 +396,7 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
 
         if (mKickOutDialog == null)
         {
-            mKickOutDialog = new AlertDialog.Builder(getContext()).setTitle("").setMessage(msg)
+            mKickOutDialog = new AlertDialog.Builder(getContext()).setTitle(title).setMessage(msg)
                     .setPositiveButton(com.welbelia.pay.R.string.util_text_confirm, new DialogInterface.OnClickListener()
                     {
                         @Override

@@ -156,7 +156,7 @@ public class AppBaseActivityTest {
         logInOnAnotherPhone();
         Activity main = openMain();
 
-        assertTrue(AppStart.describe(main).contains("dialog: Your account has logged in on another device | Confirm"));
+        assertTrue(AppStart.describe(main).contains("dialog: Invalid account | Your account has logged in on another device | Confirm"));
         assertFalse(AppConfiguration.getInstance().ifIsLogin());
         assertNull(MMKVHelper.getUserBean(UserBean.class));
         confirmDialog();
@@ -174,7 +174,7 @@ public class AppBaseActivityTest {
         main.findViewById(R.id.orderCenterRl_main_fragment_left_menu).performClick();
         AppStart.settle();
 
-        assertTrue(AppStart.describe(main).contains("dialog: Your login has expired. Please log in again. | Confirm"));
+        assertTrue(AppStart.describe(main).contains("dialog: Invalid account | Your login has expired. Please log in again. | Confirm"));
         assertFalse(AppConfiguration.getInstance().ifIsLogin());
         confirmDialog();
         assertTrue(AppStart.next(main) instanceof LoginActivity);

@@ -199,6 +199,7 @@ public class MainActivity extends AppBaseActivity implements DrawerLayout.Drawer
         super.onDestroy();
         detachDisclaimerPresenter();
         mCheckUpdatePresenter.detachView(false);
+        mInboxMsgGetUnReadMsgCountPresenter.detachView(false);
         EventBus.getDefault().unregister(this);
     }
 

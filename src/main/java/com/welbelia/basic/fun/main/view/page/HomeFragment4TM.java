@@ -233,13 +233,16 @@ public class HomeFragment4TM extends MainBaseFragment
 
     @Override
     public void onDestroyView() {
-        // Unbinding sets all bound views to null, so the marketing presenter, whose callback sets
-        // the badge views, is detached here too.
+        // Unbinding sets all bound views to null, so every presenter whose callback touches the
+        // views or the activity is detached here too.
         super.onDestroyView();
         getMarketingSetPresenter.detachView(false);
         mEcommerceDisclaimerPresenter.detachView(false);
         mGetSettingInfoPresenter.detachView(false);
         mGoogleAnalyticsPresenter.detachView(false);
+        mGetEasyLifeUrlPresenter.detachView(false);
+        mUpdateUserInfoPresenter.detachView(false);
+        mSettingInfoDetailPresenter.detachView(false);
         ButterKnife.unbind(this);
     }
 
@@ -641,9 +644,9 @@ public class HomeFragment4TM extends MainBaseFragment
 
             String webUrl = urlBean.getWebUrl();
 
-            // Only this exact string goes to the in-app merchant list behind the disclaimer. Any
-            // other URL opens in the web view.
-            if (webUrl.equals("App://com.welbelia.local/hkOldMerchant/merchantList")) {
+            // An empty URL or this exact string goes to the in-app merchant list behind the
+            // disclaimer. Any other URL opens in the web view.
+            if (TextUtils.isEmpty(webUrl) || webUrl.equals("App://com.welbelia.local/hkOldMerchant/merchantList")) {
                 ImageBuilder.setGlobalDefaultImgRes(com.welbelia.fun.goShop.R.drawable.ec_loading_bg_cn_1_1);
                 mEcommerceDisclaimerPresenter.enterServerWithDisclaimer();
             } else

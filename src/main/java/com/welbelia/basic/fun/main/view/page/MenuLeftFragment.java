@@ -207,6 +207,7 @@ public class MenuLeftFragment extends MainBaseFragment implements
     public void onDetach() {
         super.onDetach();
         mSidePullGAPresenter.detachView(false);
+        mSettingInfoDetailPresenter.detachView(false);
     }
 
     @Override
@@ -508,6 +509,8 @@ public class MenuLeftFragment extends MainBaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mWebUrlFwPresenter.detachView(false);
+        mGetEasyLifeUrlPresenter.detachView(false);
         ButterKnife.unbind(this);
     }
 

@@ -5,10 +5,12 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welbelia.AppStart;
 import com.welbelia.basic.fun.main.view.base.MainActivity;
 import com.welbelia.basic.fun.main.view.base.MainScreen;
+import com.welbelia.basic.pub.model.AppConfiguration;
 import com.welbelia.stub.server.StubServer;
 import com.welbelia.wheelock.theparkside.R;
 
@@ -16,11 +18,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +89,46 @@ public class HomeFragment4TMTest {
 
         webUrl(7).addProperty("WebUrl", "https://goshop.example/");
         tap(main, R.id.goShopLl_main_fragment_menu_item_list, "WebViewActivity", "url=https://goshop.example/");
+        webUrl(9).remove("WebUrl");
+        tap(main, R.id.serviceLl_main_fragment_menu_item_list, "MerchantActivityV2", "page=MerchantList");
+    }
+
+    @Test
+    public void aReplyThatComesAfterTheHomePageClosedChangesNothing() {
+        MainScreen.logInResident();
+        final CountDownLatch held = new CountDownLatch(1);
+        server.handle("GetCurrentUserInfo", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(StubServer.Request req) throws StubServer.StubException {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                throw new StubServer.StubException(StubServer.STATE_IDENTITY_INVALID, "Password changed");
+            }
+        });
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop().destroy();
+        // A crash on the main thread (as the app would have) reaches this handler.
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                crashes.add(e);
+            }
+        });
+        try {
+            held.countDown();
+            AppStart.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertTrue(AppConfiguration.getInstance().ifIsLogin());
+        assertFalse(MainScreen.hasNextPage());
     }
 
     @Test
