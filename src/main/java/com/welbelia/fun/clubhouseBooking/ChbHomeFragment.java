@@ -81,8 +81,9 @@ public class  ChbHomeFragment
 
         ButterKnife.bind(this, mView);
 
-        // The first settings fetch starts while mType is still 0. Its reply only loads the
+        // The first settings fetch starts with mType back at 0. Its reply only loads the
         // background image and opens no page.
+        mType = 0;
         mSettingInfoDetailPresenter = new SettingInfoDetailPresenter("");
         mSettingInfoDetailPresenter.attachView(this);
         mSettingInfoDetailPresenter.updateSettingInfoDetail();

@@ -213,7 +213,7 @@ public class AnnounceDetailActivity extends AppBaseActivity implements AnnounceD
 
         mToolBarManager//
                 .setTitle(announceInterface.getTitle())//
-                .showEmail(false)//
+                .showEmail(true)//
                 .clickEmail(new OnDebouncedClickListener() {//
                     @Override
                     public void onDebouncedClick(View v) {

@@ -1,6 +1,7 @@
 package com.welbelia.fun.oldAnnounce;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.google.gson.JsonObject;
 import com.welbelia.AppStart;
 import com.welbelia.basic.fun.main.view.base.MainActivity;
 import com.welbelia.basic.pub.model.AppConfiguration;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 
@@ -88,11 +91,22 @@ public class AnnounceDetailActivityTest {
     }
 
     @Test
-    public void aPdfNoticeShowsItsAttachment() {
+    public void aPdfNoticeShowsItsAttachmentAndEMailsItToTheResident() {
         Activity detail = openNotice(1, 0);
         assertEquals(0, shownChild(detail));
         assertTrue(AppStart.describe(detail).contains("Water supply suspension | notice_3.pdf (2 pages)"));
-        assertEquals(View.GONE, emailButton(detail).getVisibility());
+
+        assertTrue(emailButton(detail).isShown());
+        emailButton(detail).performClick();
+        AppStart.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("taiman.chan@mail.example",
+                ((TextView) dialog.findViewById(R.id.et_announce_layout_dialog_email)).getText().toString());
+        dialog.findViewById(R.id.confirmBtn_announce_layout_dialog_email).performClick();
+        AppStart.settle();
+        JsonObject mail = server.getData().getAsJsonObject("notices").getAsJsonArray("sentEmails").get(0).getAsJsonObject();
+        assertEquals("3", mail.get("NoticeId").getAsString());
+        assertEquals("taiman.chan@mail.example", mail.get("Emails").getAsString());
     }
 
     @Test
@@ -102,7 +116,7 @@ public class AnnounceDetailActivityTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** The toolbar's e-mail button, which the PDF notice wires up (and hides). */
+    /** The toolbar's e-mail button, which the PDF notice shows. */
     private static TextView emailButton(Activity detail) {
         ViewGroup toolbar = (ViewGroup) detail.findViewById(R.id.toolbar_announce_title_bar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
