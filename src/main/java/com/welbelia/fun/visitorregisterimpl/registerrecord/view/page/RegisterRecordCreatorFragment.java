@@ -288,7 +288,8 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
                 }else{
                     maxDateTime = DateTime.now();
                 }
-                // Reopens the picker with the previously chosen end time as the initial value.
+                // The picker takes (initial, minimum, maximum): it opens at the chosen start time
+                // (else now), and the chosen end time is its upper bound.
                 DateTime initDateTime = recordBean.getVisitorEndTime();
                 showTimePickerUiAction(maxDateTime, minDateTime, initDateTime)
                         .subscribe(
@@ -313,8 +314,9 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
         mEndTimeTv.setOnClickListener(new OnDebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                // The end time picker is bounded by the chosen start time and the chosen end time.
-                // Where either is missing, the current time is used instead.
+                // The picker takes (initial, minimum, maximum): it opens at the chosen end time and
+                // cannot go before the chosen start time, the current time standing in for either
+                // while it is missing. It has no upper bound.
                 DateTime maxDateTime = null;
                 DateTime minDateTime = null;
                 if (recordBean.getVisitorEndTime() != null){

@@ -101,9 +101,10 @@ public class RegisterRecordDetailFragment extends RegisterRecordBaseFragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The detail presenter holds this fragment as its view and is detached when the view is
-        // destroyed.
+        // The detail and delete presenters hold this fragment as their view and are detached when
+        // the view is destroyed.
         mRegisterRecordDetailPresenter.detachView(false);
+        mDeletePresenter.detachView(false);
     }
 
     void dataAction() {
