@@ -1018,7 +1018,7 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
                     });
                 }
                 //显示免费车位的个数
-                showFreeCarNoListUi(mHoaParkingPlaceBeen.size(), lHandoverHouseSettingBean.getFreeCarParkingSpaceQty());
+                showFreeCarNoListUi(mHoaParkingPlaceBeen == null ? 0 : mHoaParkingPlaceBeen.size(), lHandoverHouseSettingBean.getFreeCarParkingSpaceQty());
             }
         }, new Action1<Throwable>() {
             @Override

@@ -214,6 +214,17 @@ public class HoaOwnerInformationFragmentTest {
     }
 
     @Test
+    public void anOwnerWithNoParkingPlaceCanAskForAFreeOne() {
+        server.getData().getAsJsonObject("account").getAsJsonObject("profiles").getAsJsonObject("1001").remove("ParkingPlaceList");
+        hoa = openLink();
+        pickSlot();
+        v(R.id.hoa_hoa_fragment_owner_information_free_park_ly).performClick();
+        assertTrue(checked(R.id.hoa_fragment_owner_information_free_park_cb));
+        carNoEt().setText("AB1234");
+        assertEquals("AB1234", DataSupport.findFirst(HoaOwnerInfoCacheBean.class).getFreeParkCarNo());
+    }
+
+    @Test
     public void theThreeNoticesShowTheServersTexts() {
         hoa = openLink();
         pickSlot();
