@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -268,7 +269,14 @@ public class OtherDataModel {
         ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
         for( String s : ImageLocalUrl )
         {
-            bitmaps.add(ImageLoader.getInstance().loadImageSync("file://" + s));
+            Bitmap bitmap = ImageLoader.getInstance().loadImageSync("file://" + s);
+            // A file that is gone or cannot be decoded loads as null; the upload then fails
+            // through the returned observable instead of compressing nothing.
+            if( bitmap == null )
+            {
+                return Observable.error(new IOException("Cannot load image " + s));
+            }
+            bitmaps.add(bitmap);
         }
         return uploadMutilImages1(context, serverOption,bitmaps, callback, func1);
     }

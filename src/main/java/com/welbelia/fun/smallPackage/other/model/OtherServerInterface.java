@@ -284,7 +284,8 @@ public class OtherServerInterface {
         String  Unit;
         String  CICMemberQRCode;
         int page;
-        String CurrentServerTime;
+        // Sent as it is until a caller sets the server's time.
+        String CurrentServerTime = "2015-08-01T00:00:00";
 
 
         public String getStatus() {
@@ -387,7 +388,7 @@ public class OtherServerInterface {
                         // The arg's page counts from zero and the sent page counts from one, so
                         // page 0 goes out as 1 and page 2 as 3.
                         jsonObject.addProperty("page", src.getPage()+1);
-                        jsonObject.addProperty("CurrentServerTime", "2015-08-01T00:00:00");
+                        jsonObject.addProperty("CurrentServerTime", src.getCurrentServerTime());
                         return  jsonObject;
                     }
                 };
@@ -404,7 +405,7 @@ public class OtherServerInterface {
                         jsonObject.addProperty("Status", src.getStatus());
                         jsonObject.addProperty("CICMemberQRCode", src.getCICMemberQRCode());
                         jsonObject.addProperty("page", src.getPage()+1);
-                        jsonObject.addProperty("CurrentServerTime", "2015-08-01T00:00:00");
+                        jsonObject.addProperty("CurrentServerTime", src.getCurrentServerTime());
                         return  jsonObject;
                     }
                 };

@@ -45,10 +45,10 @@ public class ParcelGetSummaryPresenter extends BasePresenter<ParcelGetSummaryVie
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
+                        if (!isViewAttached()) return;
                         // Every error puts the view into its failure state first, including errors
                         // handled silently below.
                         getView().showParcelGetSummaryFailUi();
-                        if (!isViewAttached()) return;
 
                         // The shared helper handles common failures first. The branches below run
                         // only when it returns false.

@@ -21,7 +21,7 @@ import rx.functions.Action1;
 public class ParcelOrderListPresenter extends BasePresenter<ParcelOrderListView> {
 
     /**
-     * Holds only the most recent request; detachView cancels whatever it holds.
+     * Holds only the most recent request; a new request or detachView cancels whatever it holds.
      */
     private Subscription mSubscription;
 
@@ -34,6 +34,12 @@ public class ParcelOrderListPresenter extends BasePresenter<ParcelOrderListView>
 
         if (!isViewAttached()) {
             return;
+        }
+
+        // A request still running is cancelled, so that its reply does not also move the shared
+        // lArg's page and add its rows.
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
         }
 
         mSubscription = OtherDataModel.ParcelOrderList(lArg)

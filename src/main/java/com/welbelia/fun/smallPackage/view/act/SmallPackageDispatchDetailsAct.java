@@ -315,8 +315,8 @@ public class SmallPackageDispatchDetailsAct extends SmallPackageBaseActivity imp
         Glide.with(mContext).load(this.bean.getImageUrl()).into(ivImg);
 
 
-        // Signature mode shows the signature pad and hides the method buttons; the other mode does
-        // the reverse.
+        // Signature mode shows the signature pad with its two method buttons and hides the
+        // e-Resident Card line; the other mode does the reverse.
         if (is_signature) {
             ll_signature.setVisibility(View.VISIBLE);
             ll_signing_method.setVisibility(View.GONE);

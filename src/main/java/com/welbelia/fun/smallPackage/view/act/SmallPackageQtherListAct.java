@@ -117,7 +117,8 @@ public class SmallPackageQtherListAct extends SmallPackageBaseActivity implement
 
                         // Nothing here checks whether a request is already running, so each
                         // downward scroll event at the bottom calls the presenter again with the
-                        // same page.
+                        // same page; the presenter cancels the running one, so the page is added
+                        // once.
                         mPresenter.ParcelOrderList(arg);
                     }
                 }
@@ -307,6 +308,15 @@ public class SmallPackageQtherListAct extends SmallPackageBaseActivity implement
     }
     private void detachBuildingListPresenter() {
         mBuildingListPresenter.detachView(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaches both presenters so their later callbacks no longer reach this destroyed
+        // activity.
+        detachBuildingListPresenter();
+        mPresenter.detachView(false);
     }
 
     @Override

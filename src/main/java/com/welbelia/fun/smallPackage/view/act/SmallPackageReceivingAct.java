@@ -149,9 +149,10 @@ public class SmallPackageReceivingAct extends SmallPackageBaseActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Detaches the building presenter so its later callbacks no longer reach this destroyed
+        // Detaches both presenters so their later callbacks no longer reach this destroyed
         // activity.
         detachBuildingListPresenter();
+        mPresenter.detachView(false);
     }
 
     @Override

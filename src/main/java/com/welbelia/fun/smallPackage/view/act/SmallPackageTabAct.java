@@ -3,6 +3,7 @@ package com.welbelia.fun.smallPackage.view.act;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -54,6 +55,13 @@ public class SmallPackageTabAct extends SmallPackageBaseActivity implements Parc
      * listFragment and summary entry i in list.
      */
     private List<TextView> listView = new ArrayList<TextView>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The status lists are built anew from the summary on every create, so the saved ones are
+        // not restored: they could not be made again, and would stay under the new ones.
+        super.onCreate(null);
+    }
 
     @Override
     protected int initLayout() {

@@ -2,6 +2,7 @@ package com.welbelia.fun.smallPackage.view.act;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
@@ -15,12 +16,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Staff receive parcels: choose the flat, find its resident, enter the parcel with its photo. */
@@ -81,6 +88,54 @@ public class SmallPackageReceivingActTest {
         Activity details = AppStart.next(input);
         ParcelSteps.awaitText(details, "Special Parcel | No.P000001 | Wong | (Wong) | 61234567 | Tower 1, 10/F, Flat A");
         assertTrue(AppStart.describe(details).contains("Shelf B"));
+    }
+
+    @Test
+    public void aPhotoGoneFromTheDeviceBeforeSendingShowsAFailureAndEntersNothing() throws Exception {
+        Activity receiving = openReceiving();
+        receiving.findViewById(R.id.tv_artificial).performClick();
+        Activity input = AppStart.next(receiving);
+        ((EditText) input.findViewById(R.id.tv_name)).setText("Wong");
+        ((EditText) input.findViewById(R.id.tv_call)).setText("61234567");
+        ParcelSteps.pickPhoto(input);
+        // The copy of the photo the screen took is gone from the cache by the time it is sent.
+        File[] picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked_images").listFiles();
+        assertTrue(picked.length == 1 && picked[0].delete());
+        input.findViewById(R.id.tv_printing).performClick();
+        ParcelSteps.awaitToast("Failed to get data, please try again later");
+        assertFalse(input.isFinishing());
+    }
+
+    @Test
+    public void aSearchThatFailsAfterTheScreenClosedIsDropped() throws Exception {
+        CountDownLatch reply = new CountDownLatch(1);
+        server.handle("ParcelGetUserInfoByBFU", req -> {
+            try {
+                reply.await(10, TimeUnit.SECONDS); // the first search is still running
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw StubServer.fail("Server busy");
+        });
+        ParcelSteps.loginAs(ParcelSteps.STAFF);
+        ActivityController<SmallPackageReceivingAct> screen = Robolectric.buildActivity(SmallPackageReceivingAct.class).setup();
+        AppStart.settle();
+        View search = screen.get().findViewById(R.id.SearchBtn_location_selection_fragment_list);
+        search.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        search.performClick();
+        screen.destroy();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> { // a device stops the app here
+            throw new AssertionError(e);
+        });
+        try {
+            reply.countDown();
+            AppStart.settle();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
     }
 
     /** Staff home, then "Receive Parcels", once the first flat is chosen. */

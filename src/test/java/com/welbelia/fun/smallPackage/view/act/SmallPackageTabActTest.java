@@ -18,8 +18,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -65,8 +67,13 @@ public class SmallPackageTabActTest {
         ParcelSteps.until(() -> shownList(tab).getAdapter().getItemCount() == 10);
 
         NestedScrollView scroll = shownFragment(tab).getView().findViewById(R.id.nsv_view);
-        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
-        ParcelSteps.until(() -> shownList(tab).getAdapter().getItemCount() == 12);
+        int bottom = scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight();
+        scroll.scrollTo(0, bottom);
+        scroll.scrollTo(0, bottom - 1); // and back to the bottom before the next page arrives
+        scroll.scrollTo(0, bottom);
+        ParcelSteps.until(() -> shownList(tab).getAdapter().getItemCount() >= 12);
+        AppStart.settle();
+        assertEquals(12, shownList(tab).getAdapter().getItemCount());
 
         ParcelSteps.seedParcels(server, 1);
         SwipeRefreshLayout swipe = shownFragment(tab).getView().findViewById(R.id.SwipeRefreshLayout_small_package);
@@ -75,6 +82,18 @@ public class SmallPackageTabActTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         ParcelSteps.awaitText(tab, "Completed | No.P000013");
         assertEquals(10, shownList(tab).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void turningTheScreenShowsOneListPerStatusAgain() throws Exception {
+        ParcelSteps.seedParcels(server, 1);
+        ParcelSteps.loginAs(ParcelSteps.RESIDENT);
+        ActivityController<SmallPackageTabAct> tabs = Robolectric.buildActivity(SmallPackageTabAct.class).setup();
+        ParcelSteps.awaitText(tabs.get(), "No.P000001");
+        tabs.recreate();
+        ParcelSteps.awaitText(tabs.get(), "To be picked up | Completed | No.P000001");
+        assertEquals(4, tabs.get().getSupportFragmentManager().getFragments().size());
+        tabs.destroy();
     }
 
     /** With the resident logged in, taps the home page's parcel tile. */
