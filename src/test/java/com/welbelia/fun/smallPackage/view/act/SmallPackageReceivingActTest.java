@@ -108,15 +108,7 @@ public class SmallPackageReceivingActTest {
 
     @Test
     public void aSearchThatFailsAfterTheScreenClosedIsDropped() throws Exception {
-        CountDownLatch reply = new CountDownLatch(1);
-        server.handle("ParcelGetUserInfoByBFU", req -> {
-            try {
-                reply.await(10, TimeUnit.SECONDS); // the first search is still running
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            throw StubServer.fail("Server busy");
-        });
+        CountDownLatch reply = AppStart.holdThenFail(server, "ParcelGetUserInfoByBFU", StubServer.fail("Server busy"));
         ParcelSteps.loginAs(ParcelSteps.STAFF);
         ActivityController<SmallPackageReceivingAct> screen = Robolectric.buildActivity(SmallPackageReceivingAct.class).setup();
         AppStart.settle();
@@ -125,17 +117,8 @@ public class SmallPackageReceivingActTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         search.performClick();
         screen.destroy();
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((t, e) -> { // a device stops the app here
-            throw new AssertionError(e);
-        });
-        try {
-            reply.countDown();
-            AppStart.settle();
-        } finally {
-            main.setUncaughtExceptionHandler(before);
-        }
+        reply.countDown();
+        AppStart.settleWithoutCrash();
     }
 
     /** Staff home, then "Receive Parcels", once the first flat is chosen. */

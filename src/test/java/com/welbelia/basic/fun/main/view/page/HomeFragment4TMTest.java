@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welbelia.AppStart;
 import com.welbelia.basic.fun.main.view.base.MainActivity;
@@ -24,8 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
@@ -96,37 +93,13 @@ public class HomeFragment4TMTest {
     @Test
     public void aReplyThatComesAfterTheHomePageClosedChangesNothing() {
         MainScreen.logInResident();
-        final CountDownLatch held = new CountDownLatch(1);
-        server.handle("GetCurrentUserInfo", new StubServer.Handler() {
-            @Override
-            public JsonElement handle(StubServer.Request req) throws StubServer.StubException {
-                try {
-                    held.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                throw new StubServer.StubException(StubServer.STATE_IDENTITY_INVALID, "Password changed");
-            }
-        });
+        CountDownLatch held = AppStart.holdThenFail(server, "GetCurrentUserInfo",
+                new StubServer.StubException(StubServer.STATE_IDENTITY_INVALID, "Password changed"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.pause().stop().destroy();
-        // A crash on the main thread (as the app would have) reaches this handler.
-        final List<Throwable> crashes = new ArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            @Override
-            public void uncaughtException(Thread thread, Throwable e) {
-                crashes.add(e);
-            }
-        });
-        try {
-            held.countDown();
-            AppStart.settle();
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(handler);
-        }
+        held.countDown();
+        AppStart.settleWithoutCrash();
 
-        assertEquals(new ArrayList<Throwable>(), crashes);
         assertTrue(AppConfiguration.getInstance().ifIsLogin());
         assertFalse(MainScreen.hasNextPage());
     }
