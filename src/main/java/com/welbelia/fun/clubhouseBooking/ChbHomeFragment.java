@@ -212,7 +212,7 @@ public class  ChbHomeFragment
     }
 
     @Override
-    public UserInterface getUser_2() throws UserNotLoginException {
+    public UserInterface getLoginUser() throws UserNotLoginException {
         return null;
     }
 

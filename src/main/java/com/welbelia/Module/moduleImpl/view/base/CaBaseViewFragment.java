@@ -59,8 +59,8 @@ public abstract class CaBaseViewFragment extends Fragment implements BaseView, U
     }
 
     @Override
-    public UserInterface getUser_2() throws UserNotLoginException {
-        return getHostView().getUser_2();
+    public UserInterface getLoginUser() throws UserNotLoginException {
+        return getHostView().getLoginUser();
     }
 
     @Override

@@ -10,7 +10,7 @@ import rx.Observable;
  */
 public interface UserBadAuthorityView<U extends UserInterface> {
 
-    U getUser_2() throws UserNotLoginException;
+    U getLoginUser() throws UserNotLoginException;
 
     Observable<U> showUserLoginUiAction();
 

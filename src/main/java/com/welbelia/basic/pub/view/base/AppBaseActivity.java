@@ -134,9 +134,9 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
     private UserDetailPresenter mUserDetailPresenter;
 
     @Override
-    public UserInterface getUser_2() throws UserNotLoginException
+    public UserInterface getLoginUser() throws UserNotLoginException
     {
-        return this.getUser_3();
+        return this.getUserLoginBean();
     }
 
     /**
@@ -197,7 +197,7 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
      * Rethrows a new UserNotLoginException with an empty message, so callers see neither the
      * original message nor its cause.
      */
-    public UserBean getUser_3() throws UserNotLoginException
+    public UserBean getUserLoginBean() throws UserNotLoginException
     {
         try
         {

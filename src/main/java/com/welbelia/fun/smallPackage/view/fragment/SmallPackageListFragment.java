@@ -215,14 +215,14 @@ public class SmallPackageListFragment  extends CaBaseViewFragment implements Par
     }
     // ******************判断用户重复登录业务******************//
     @Override
-    public UserInterface getUser_2() {
+    public UserInterface getLoginUser() {
         // The logged-in user is read back from MMKV as a SmallPackageBean.
         return MMKVHelper.getUserBean(SmallPackageBean.class);
     }
 
     @Override
     public Observable<UserInterface> showUserLoginUiAction() {
-        return Observable.just(this.getUser_2());
+        return Observable.just(this.getLoginUser());
     }
 
     @Override
