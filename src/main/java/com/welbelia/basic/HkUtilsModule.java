@@ -5,13 +5,12 @@ import android.content.Context;
 import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.basic.pc_hk.model.bean.UserHK;
 import com.welbelia.basic.pub.model.bean.EstateBean;
-import com.welbelia.utils.resource.SysRes;
 import com.welbelia.utils.serverrequest.ServerOption;
 
 import java.util.Locale;
 
 /**
- * The basic HK utilities module (personal centre requests): its server and language.
+ * The basic HK utilities module (personal centre requests): its server.
  */
 public class HkUtilsModule {
 
@@ -27,7 +26,6 @@ public class HkUtilsModule {
     private static final HkUtilsModule sInstance = new HkUtilsModule();
 
     private ServerOption mBgServerOption;
-    private Locale mLanguageMode;
 
     public static HkUtilsModule getInstance() {
         return sInstance;
@@ -36,24 +34,9 @@ public class HkUtilsModule {
     public void init(Context context, ServerOption bgServerOption, String appKey, EstateBean estate,
                      Locale languageMode, PcHKCallBack pcHKCallBack, boolean isOwnerSide) {
         mBgServerOption = bgServerOption;
-        mLanguageMode = languageMode;
     }
 
     public ServerOption getBgServerOption() {
         return mBgServerOption;
-    }
-
-    /**
-     * The Language value requests send: 3 English, 2 Traditional, 1 Simplified Chinese.
-     */
-    public int getLanguageType() {
-        return SysRes.chooseContentAccordingToLanguageMode(mLanguageMode, 3, 2, 1);
-    }
-
-    /**
-     * The ClientType value requests send: 2, this app.
-     */
-    public int getClientType() {
-        return 2;
     }
 }

@@ -1807,8 +1807,6 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
     public static Observable<UserBean> getCurrentUserInfoObservable(Context context, UserInterface userData)
     {
         ServerOption serverOption = HkUtilsModule.getInstance().getBgServerOption();
-        HkUtilsModule.getInstance().getLanguageType();
-        HkUtilsModule.getInstance().getClientType();
         GetCurrentUserInfo getCurrentUserInfo = new GetCurrentUserInfo(userData.getUserId(), userData.getUserToken());
         return new ModelSource<>(
                 context,

@@ -101,7 +101,6 @@ public class ParcelCheckOutPresenter extends BasePresenter<ParcelCheckOutView> {
                                 return;
                             }
 
-                            requestStatus.getStateCode();
                             String errorMsg = requestStatus.getStateMsg();
                             showInfo(errorMsg);
 

@@ -69,7 +69,6 @@ public class ParcelGetSummaryPresenter extends BasePresenter<ParcelGetSummaryVie
                                 return;
                             }
 
-                            requestStatus.getStateCode();
                             String errorMsg = requestStatus.getStateMsg();
                             showInfo(errorMsg);
 

@@ -69,7 +69,6 @@ public class ParcelGetUserInfoByBFUPresenter  extends BasePresenter<ParcelGetUse
                                 return;
                             }
 
-                            requestStatus.getStateCode();
                             String errorMsg = requestStatus.getStateMsg();
                             showInfo(errorMsg);
 

@@ -77,7 +77,6 @@ public class ParcelNotificationPresenter extends BasePresenter<ParcelNotificatio
                                 return;
                             }
 
-                            requestStatus.getStateCode();
                             String errorMsg = requestStatus.getStateMsg();
                             showInfo(errorMsg);
 

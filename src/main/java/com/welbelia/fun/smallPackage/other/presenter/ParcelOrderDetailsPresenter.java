@@ -76,7 +76,6 @@ public class ParcelOrderDetailsPresenter extends BasePresenter<ParcelOrderDetail
                                 return;
                             }
 
-                            requestStatus.getStateCode();
                             String errorMsg = requestStatus.getStateMsg();
 
                             showInfo(errorMsg);

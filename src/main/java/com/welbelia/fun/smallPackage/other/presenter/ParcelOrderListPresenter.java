@@ -83,7 +83,6 @@ public class ParcelOrderListPresenter extends BasePresenter<ParcelOrderListView>
                                 return;
                             }
 
-                            requestStatus.getStateCode();
                             String errorMsg = requestStatus.getStateMsg();
 
                             showInfo(errorMsg);

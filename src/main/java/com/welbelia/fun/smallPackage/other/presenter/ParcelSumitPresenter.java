@@ -81,7 +81,6 @@ public class ParcelSumitPresenter extends BasePresenter<ParcelSumitView> {
                                 return;
                             }
 
-                            requestStatus.getStateCode();
                             String errorMsg = requestStatus.getStateMsg();
 
                             showInfo(errorMsg);

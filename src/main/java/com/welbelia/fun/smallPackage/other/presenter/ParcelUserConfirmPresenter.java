@@ -83,7 +83,6 @@ public class ParcelUserConfirmPresenter extends BasePresenter<ParcelUserConfirmV
                                 return;
                             }
 
-                            requestStatus.getStateCode();
                             String errorMsg = requestStatus.getStateMsg();
 
                             showInfo(errorMsg);

@@ -83,7 +83,6 @@ public class QRCodeScannerPresenter extends BasePresenter<QRCodeScannerView> {
                                 return;
                             }
 
-                            requestStatus.getStateCode();
                             String errorMsg = requestStatus.getStateMsg();
 
                             showInfo(errorMsg);

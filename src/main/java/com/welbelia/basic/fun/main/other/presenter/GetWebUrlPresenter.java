@@ -58,7 +58,6 @@ public class  GetWebUrlPresenter extends BasePresenter<GetWebUrlView> {
                         if (t instanceof ErrorCodeException) {
                             ErrorCodeException ex = (ErrorCodeException) t;
                             RequestStatus requestStatus = ex.getRequestStatus();
-                            requestStatus.getStateCode();
                             requestStatus.getStateMsg();
                             getView().showInfo(getView().getResourceString(
                                     R.string.util_toast_failed_get_data));
