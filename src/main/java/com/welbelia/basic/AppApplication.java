@@ -124,7 +124,7 @@ public class AppApplication extends AppBaseApplication implements EcommerceConta
      * Holds the activities themselves, in the order they were added. An entry stays until
      * removeActivity4List is called with it.
      */
-    private static ArrayList<AppBaseActivity> sActivityWeakReferenceList = new ArrayList<>();
+    private static ArrayList<AppBaseActivity> sActivityList = new ArrayList<>();
 
 
     @Override
@@ -258,9 +258,9 @@ public class AppApplication extends AppBaseApplication implements EcommerceConta
 
         // Read once and shared by Hoa and Fua. ClubHouse and Announce read SysRes.getDeviceInfo on
         // their own.
-        String scpAidlDeviceInfo = SysRes.getDeviceInfo(this);
-        HoaModule.getInstance().setDeviceInfo(scpAidlDeviceInfo);
-        FuaModule.getInstance().setDeviceInfo(scpAidlDeviceInfo);
+        String deviceInfo = SysRes.getDeviceInfo(this);
+        HoaModule.getInstance().setDeviceInfo(deviceInfo);
+        FuaModule.getInstance().setDeviceInfo(deviceInfo);
         initUmeng(this);
 
         CbMerchantModule.getInstance().init(this, bgServerOption, languageMode, currentSelectedEstate, true);
@@ -593,11 +593,11 @@ public class AppApplication extends AppBaseApplication implements EcommerceConta
      * static list.
      */
     public static void addActivity2List(AppBaseActivity activity) {
-        sActivityWeakReferenceList.add(activity);
+        sActivityList.add(activity);
     }
 
     public static void removeActivity4List(AppBaseActivity activity) {
-        sActivityWeakReferenceList.remove(activity);
+        sActivityList.remove(activity);
     }
 
     /**
@@ -606,8 +606,8 @@ public class AppApplication extends AppBaseApplication implements EcommerceConta
      * Entries are not removed from the list here, and null entries are skipped.
      */
     public static void back2MainActivity() {
-        for (int i = sActivityWeakReferenceList.size() - 1; i >= 0; i--) {
-            AppBaseActivity activity = sActivityWeakReferenceList.get(i);
+        for (int i = sActivityList.size() - 1; i >= 0; i--) {
+            AppBaseActivity activity = sActivityList.get(i);
             if (activity instanceof MainActivity) {
                 return;
             } else {
@@ -622,8 +622,8 @@ public class AppApplication extends AppBaseApplication implements EcommerceConta
      * Finishes every listed activity except the newest, the page that asks.
      */
     public static void closeAllPageBefore() {
-        for (int i = sActivityWeakReferenceList.size() - 2; i >= 0; i--) {
-            AppBaseActivity activity = sActivityWeakReferenceList.get(i);
+        for (int i = sActivityList.size() - 2; i >= 0; i--) {
+            AppBaseActivity activity = sActivityList.get(i);
             if (activity != null) {
                 activity.finish();
             }
