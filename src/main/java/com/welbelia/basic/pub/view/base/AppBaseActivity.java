@@ -815,10 +815,10 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
                 String negativeButtonText = uri.getQueryParameter("negativeBtnText");
                 final String phoneNumber = uri.getQueryParameter("number");
                 dialogMessage = TextUtils.isEmpty(dialogMessage) ? phoneNumber : dialogMessage;
-                AlertDialog.Builder call = new AlertDialog.Builder(this)
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this)
                         .setTitle(dialogTitle)
                         .setMessage(dialogMessage);
-                call.setPositiveButton(positiveButtonText, new DialogInterface.OnClickListener()
+                dialogBuilder.setPositiveButton(positiveButtonText, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
@@ -826,8 +826,8 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
                         callPhone(phoneNumber);
                     }
                 });
-                call.setNegativeButton(negativeButtonText, null);
-                showDialog(call);
+                dialogBuilder.setNegativeButton(negativeButtonText, null);
+                showDialog(dialogBuilder);
             }
             break;
             case "/common/email":
@@ -835,18 +835,18 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
                 String toAddress = uri.getQueryParameter("address");
                 String subject = uri.getQueryParameter("title");
                 String msgData = uri.getQueryParameter("bodyText");
-                String send = "";
-                SysRes.sendEmail(this, toAddress, subject, msgData, send);
+                String chooserTitle = "";
+                SysRes.sendEmail(this, toAddress, subject, msgData, chooserTitle);
             }
             break;
             case "/common/appStore":
             {
                 final String packageName = uri.getQueryParameter("packageName");
                 String appName = uri.getQueryParameter("appName");
-                AlertDialog.Builder call = new AlertDialog.Builder(this)
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this)
                         .setTitle("閣下是否確認打開APP" + appName + "?")
                         .setCancelable(false);
-                call.setPositiveButton(com.welbelia.pay.R.string.util_text_yes, new DialogInterface.OnClickListener()
+                dialogBuilder.setPositiveButton(com.welbelia.pay.R.string.util_text_yes, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
@@ -854,8 +854,8 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
                         SysRes.openAppByPackageName(AppBaseActivity.this, packageName);
                     }
                 });
-                call.setNegativeButton(com.welbelia.pay.R.string.util_text_no, null);
-                showDialog(call);
+                dialogBuilder.setNegativeButton(com.welbelia.pay.R.string.util_text_no, null);
+                showDialog(dialogBuilder);
             }
             break;
             case "/common/map":
@@ -1068,7 +1068,6 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
                 {
                     // A missing or non-numeric announceId is caught and logged, and no page opens.
                     final long itemId = Long.parseLong(uri.getQueryParameter("announceId"));
-                    final String actionSource = uri.getQueryParameter("actionSource");
                     AnnounceActivity.startDetail(this, itemId);
                 }
                 catch (Exception e)
@@ -1656,12 +1655,12 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
             case WheelockFollowUpList.MalfunctionList.PATH:
                 // 1 shows the ful_defect_permission_no_start message and 2 opens the defect page.
                 // Every other value, including 0, shows the ful_defect_permission_close message.
-                int isUsed = userInfo.getReportProjectStatus();
-                if (isUsed == 1)
+                int reportProjectStatus = userInfo.getReportProjectStatus();
+                if (reportProjectStatus == 1)
                 {
                     showInfo(com.welbelia.fun.hoaful.impl.R.string.ful_defect_permission_no_start);
                 }
-                else if (isUsed == 2)
+                else if (reportProjectStatus == 2)
                 {
                     DefectActivity.start(getActivity());
                 }
@@ -1678,8 +1677,8 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
                 DefectActivity.startDetail(getActivity(), malfunctionId);
                 return true;
             case WheelockFollowUpList.MalfunctionBook.PATH:
-                String malfunctionId1 = uri.getQueryParameter(WheelockFollowUpList.MalfunctionBook.PARAMETER_malfunctionId);
-                FuaActivity.startFoaSelection(getActivity(), malfunctionId1);
+                String bookMalfunctionId = uri.getQueryParameter(WheelockFollowUpList.MalfunctionBook.PARAMETER_malfunctionId);
+                FuaActivity.startFoaSelection(getActivity(), bookMalfunctionId);
                 return true;
             case WheelockFollowUpList.MalfunctionToDoBookRecordList.PATH:
                 MalfunctionToDoBookActivity.startGetMalfunctionToDoBookRecordListPage(getActivity());
@@ -2006,7 +2005,7 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
 
         private static Integer getLanguageId(Locale languageMode)
         {
-            return SysRes.chooseContentAccordingToLanguageMode(languageMode, Integer.valueOf(3), Integer.valueOf(2), Integer.valueOf(1));
+            return SysRes.chooseContentAccordingToLanguageMode(languageMode, 3, 2, 1);
         }
 
 
