@@ -1434,7 +1434,7 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
                 @Override
                 public void call(UserInterface userInterface)
                 {
-                    startstartVisitorRegisterModulePage(uri);
+                    startVisitorRegisterRecordDetailPage(uri);
                 }
             }, new Action1<Throwable>()
             {
@@ -1514,7 +1514,7 @@ public class AppBaseActivity extends CaBaseActivity implements HkBadAuthorityHan
         return false;
     }
 
-    public boolean startstartVisitorRegisterModulePage(Uri uri)
+    public boolean startVisitorRegisterRecordDetailPage(Uri uri)
     {
         switch (uri.getPath())
         {
