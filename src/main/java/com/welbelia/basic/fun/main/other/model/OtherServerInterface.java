@@ -23,8 +23,8 @@ public class OtherServerInterface {
      * expects its three candidates.
      */
     private static Integer getLanguageId(Locale languageMode) {
-        return SysRes.chooseContentAccordingToLanguageMode(languageMode, Integer.valueOf(3),
-                Integer.valueOf(2), Integer.valueOf(1));
+        return SysRes.chooseContentAccordingToLanguageMode(languageMode, 3,
+                2, 1);
     }
 
     private static boolean isOwnerSide() {
@@ -64,7 +64,7 @@ public class OtherServerInterface {
         json.addProperty("AppMerchantId", getAppMerchantId());
         json.addProperty("AppEstateId", getAppEstateId());
         json.addProperty("DeviceInfo", getDeviceInfoStr());
-        json.addProperty("ClientType", Integer.valueOf(2));
+        json.addProperty("ClientType", 2);
         json.addProperty("Language", getLanguageId());
     }//setBaseArguments
 
@@ -83,7 +83,7 @@ public class OtherServerInterface {
         json.addProperty("AppMerchantId", getAppMerchantId());
         json.addProperty("AppEstateId", getAppEstateId());
         json.addProperty("DeviceInfo", getDeviceInfoStr());
-        json.addProperty("ClientType", Integer.valueOf(2));
+        json.addProperty("ClientType", 2);
         json.addProperty("Language", getLanguageId());
     }//setGoShopBaseArguments
 
@@ -118,22 +118,22 @@ public class OtherServerInterface {
 
                 @Override
                 public JsonElement serialize(String src, Type typeOfSrc, JsonSerializationContext context) {
-                    JsonObject ja = new JsonObject();
-                    ja.addProperty("Version", "1.0.0");
-                    setBaseArguments(ja);
+                    JsonObject json = new JsonObject();
+                    json.addProperty("Version", "1.0.0");
+                    setBaseArguments(json);
                     UserBean userBean =MMKVHelper.getUserBean(UserBean.class);
                     // With no stored user, both fields are sent as the number 0.
                     if (userBean!=null)
                     {
-                        ja.addProperty("UserToken", userBean.getUserToken());
-                        ja.addProperty("UserId", userBean.getUserId());
+                        json.addProperty("UserToken", userBean.getUserToken());
+                        json.addProperty("UserId", userBean.getUserId());
                     }else {
-                        ja.addProperty("UserToken", 0);
-                        ja.addProperty("UserId", 0);
+                        json.addProperty("UserToken", 0);
+                        json.addProperty("UserId", 0);
                     }
-                    ja.addProperty("UrlType", UrlType);
-                    ja.addProperty("HSCNoticeId", 0);
-                    return ja;
+                    json.addProperty("UrlType", UrlType);
+                    json.addProperty("HSCNoticeId", 0);
+                    return json;
                 }
             };
             String jsonStr = new GsonBuilder()
@@ -168,22 +168,22 @@ public class OtherServerInterface {
 
         @Override
         public RequestArg[] getHttpRequestArgs() {
-            JsonObject ja = new JsonObject();
-            ja.addProperty("Version","1.0.0");
-            setGoShopBaseArguments(ja);
+            JsonObject json = new JsonObject();
+            json.addProperty("Version","1.0.0");
+            setGoShopBaseArguments(json);
             UserBean userBean =MMKVHelper.getUserBean(UserBean.class);
             if (userBean!=null)
             {
-                ja.addProperty("UserId", userBean.getUserId());
-                ja.addProperty("UserToken", userBean.getUserToken());
+                json.addProperty("UserId", userBean.getUserId());
+                json.addProperty("UserToken", userBean.getUserToken());
             }else {
-                ja.addProperty("UserId", 0);
-                ja.addProperty("UserToken", "");
+                json.addProperty("UserId", 0);
+                json.addProperty("UserToken", "");
             }
             // The request carries a single argument, JsonData, holding the JSON object as a
             // string.
             return new RequestArg[]{new RequestArg("JsonData",
-                    ja.toString())};
+                    json.toString())};
         }
 
         @Override
