@@ -275,8 +275,8 @@ public class MainActivity extends AppBaseActivity implements DrawerLayout.Drawer
         long unReadMsgCount = InboxMsgDataManager.sInboxMsgDataModel.getUnReadMsgCount();
         // The badge shows only for a positive count while logged in. The inbox container itself
         // always stays visible.
-        boolean ifIsLogin = unReadMsgCount > 0 && AppConfiguration.getInstance().ifIsLogin();
-        SysRes.setVisibleOrGone(mInboxMsgTv, ifIsLogin);
+        boolean showBadge = unReadMsgCount > 0 && AppConfiguration.getInstance().ifIsLogin();
+        SysRes.setVisibleOrGone(mInboxMsgTv, showBadge);
         SysRes.setVisibleOrGone(mInboxMsgLl, true);
         String unReadMsgCountStr;
         // Counts above 99 collapse to "99+" to keep the badge short.
@@ -386,8 +386,8 @@ public class MainActivity extends AppBaseActivity implements DrawerLayout.Drawer
     public void onDrawerSlide(View drawerView, float slideOffset) {
         // The home layout shifts right by drawer width × offset while keeping its size. Example: a
         // 300px drawer at offset 0.5 moves it 150px.
-        int hs = drawerView.getWidth();
-        float moveFactor = (hs * slideOffset);
+        int drawerWidth = drawerView.getWidth();
+        float moveFactor = (drawerWidth * slideOffset);
         mHomeRl.layout((int) moveFactor, 0, mHomeRl.getWidth() + (int) moveFactor, mHomeRl.getHeight());
     }
 
@@ -423,7 +423,6 @@ public class MainActivity extends AppBaseActivity implements DrawerLayout.Drawer
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String action = intent.getAction();
         }
     }
 
@@ -481,8 +480,8 @@ public class MainActivity extends AppBaseActivity implements DrawerLayout.Drawer
      */
     private void showDisclaimerAtFirstTime() {
         boolean isFirstShowDisClaim = AppConfiguration.getInstance().isFirstWarning();
-        boolean isUseThisAppEstateDismiss = AppConfiguration.getInstance().isShowCurrentEstateDisclaimOrNot();
-        if (isFirstShowDisClaim || isUseThisAppEstateDismiss) {
+        boolean isShowCurrentEstateDisclaim = AppConfiguration.getInstance().isShowCurrentEstateDisclaimOrNot();
+        if (isFirstShowDisClaim || isShowCurrentEstateDisclaim) {
             showDisclaimer();
         }
     }
@@ -539,13 +538,9 @@ public class MainActivity extends AppBaseActivity implements DrawerLayout.Drawer
             mGo2HoaFunDialog = builder.create();
         }
         mGo2HoaFunDialog.show();
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(mGo2HoaFunDialog.getWindow().getAttributes());
         // The size is applied after show(), converting 290dp to pixels for the window width while
         // the height wraps its content.
         int dialogWidth = (int) SysRes.getDpDimen(this, 290);
-        lp.width = dialogWidth;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         mGo2HoaFunDialog.getWindow().setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
