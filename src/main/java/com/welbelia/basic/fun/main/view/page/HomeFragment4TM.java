@@ -599,7 +599,7 @@ public class HomeFragment4TM extends MainBaseFragment
         // 9. 1006 is handled first, and execution then still continues to the URL handling below.
         UserBean userBean = MMKVHelper.getUserBean(UserBean.class);
 
-        if (functionID == 1006L) {
+        if (functionID == EasyLifeUrlBean.RESULT_TYPE_NEED_LOGIN) {
             if (userBean == null) {
 
                 LoginActivity.start(getActivity());

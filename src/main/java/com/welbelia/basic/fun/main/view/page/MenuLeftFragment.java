@@ -104,7 +104,6 @@ public class MenuLeftFragment extends MainBaseFragment implements
     @Bind(R.id.userNameTv_main_fragment_left_menu)
     TextView mUserNameTv;
 
-    private int mType = 0;
     private SidePullGAPresenter mSidePullGAPresenter;
 
     private SettingInfoDetailPresenter mSettingInfoDetailPresenter;
@@ -121,7 +120,7 @@ public class MenuLeftFragment extends MainBaseFragment implements
     public void showGetWebUrlSuccUi(long type) {
         final UserBean userLoginBean = MMKVHelper.getUserBean(UserBean.class);
         // 1006: the user has to log in (again)
-        if (type == 1006L) {
+        if (type == EasyLifeUrlBean.RESULT_TYPE_NEED_LOGIN) {
             // The stored user comes from MMKV, not AppConfiguration. No stored user means a plain
             // login, and a stored user means the session was rejected.
             if (userLoginBean == null) {
@@ -446,14 +445,6 @@ public class MenuLeftFragment extends MainBaseFragment implements
             }
         });
 
-        new OnDebouncedClickListener() {
-            @Override
-            public void onDebouncedClick(View v) {
-                WebViewActivity.start(getContext(), "http://comingsoon.example/05pubcomingsoon/index_hk.html");
-                mActivity.closeLeftMenu();
-            }
-        };
-
         // mUriRl keeps its click listener but stays hidden.
         SysRes.setVisibleOrGone(mUriRl, false);
     }
@@ -481,7 +472,7 @@ public class MenuLeftFragment extends MainBaseFragment implements
                     .setPositiveButton(com.welbelia.basic.fun.R.string.util_text_confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            rea2ConfirmLogout();
+                            confirmLogout();
                         }
                     }).setNegativeButton(com.welbelia.basic.fun.R.string.util_text_cancel, null)
                     .create();
@@ -493,7 +484,7 @@ public class MenuLeftFragment extends MainBaseFragment implements
      * Order matters here. The logout event is tracked first, then the login bean is cleared and
      * saved before push registration and cache clearing run without a user.
      */
-    private void rea2ConfirmLogout() {
+    private void confirmLogout() {
         mSidePullGAPresenter.sendSidePullTracker_LogoutSidePullEnter();
         AppConfiguration.getInstance().setUserLoginBean(null).commitSave();
         AppJpushManager.registerJpushManager();
