@@ -66,20 +66,20 @@ public class  ChbHomeFragment
      * Looks up the tiles and the background image in the inflated layout. It must run before
      * initUI sets their size and listeners.
      */
-    private void findViews(View mView) {
-        mFacilityBooking = (TextView) mView.findViewById(R.id.Facility_Booking_chb_fragment_home);
-        mInterestClass = (TextView) mView.findViewById(R.id.Interest_Class_chb_fragment_home);
-        mExchangeBoard = (TextView) mView.findViewById(R.id.Exchange_Board_chb_fragment_home);
-        mBorrowReturn = (TextView) mView.findViewById(R.id.Borrow_Return_chb_fragment_home);
-        ImageBg = (ImageView) mView.findViewById(R.id.ImageBg);
+    private void findViews(View view) {
+        mFacilityBooking = (TextView) view.findViewById(R.id.Facility_Booking_chb_fragment_home);
+        mInterestClass = (TextView) view.findViewById(R.id.Interest_Class_chb_fragment_home);
+        mExchangeBoard = (TextView) view.findViewById(R.id.Exchange_Board_chb_fragment_home);
+        mBorrowReturn = (TextView) view.findViewById(R.id.Borrow_Return_chb_fragment_home);
+        ImageBg = (ImageView) view.findViewById(R.id.ImageBg);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view itself.
-        final View mView = inflater.inflate(R.layout.chb_fragment_home, container, false);
+        final View view = inflater.inflate(R.layout.chb_fragment_home, container, false);
 
-        ButterKnife.bind(this, mView);
+        ButterKnife.bind(this, view);
 
         // The first settings fetch starts with mType back at 0. Its reply only loads the
         // background image and opens no page.
@@ -88,13 +88,12 @@ public class  ChbHomeFragment
         mSettingInfoDetailPresenter.attachView(this);
         mSettingInfoDetailPresenter.updateSettingInfoDetail();
 
-        return mView;
+        return view;
     }
 
     @Override
     public ClubHouseFacilityPresenter createPresenter() {
-        ClubHouseFacilityPresenter mClubHouseFacilityPresenter = new ClubHouseFacilityPresenter();
-        return mClubHouseFacilityPresenter;
+        return new ClubHouseFacilityPresenter();
     }
 
     /**
@@ -140,15 +139,15 @@ public class  ChbHomeFragment
 
     private void initViews() {
         getToolBarManager().setTitle(R.string.home_Clubhouse);
-        int mScreenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Keeps the background at 3:4 of the screen width, e.g. 1080 px wide gives 810 px high.
         // Multiplying before dividing keeps the remainder, e.g. 1082 gives 811 here but 810 as
         // 1082 / 4 * 3.
-        int mfacilityImgHeight = mScreenWidth * 3 / 4;
+        int facilityImgHeight = screenWidth * 3 / 4;
         // These params only take effect if the image's parent is a LinearLayout.
         ImageBg.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                mfacilityImgHeight));
+                facilityImgHeight));
     }
 
     /**
@@ -250,10 +249,10 @@ public class  ChbHomeFragment
     public void showSettingInfoDetailUi() {
 
         SettingInfoBean settingInfoBean = mSettingInfoDetailPresenter.getSettingInfoBean();
-        String mFacilityBgImageUrl = settingInfoBean.getFacilityBgImageUrl();
+        String facilityBgImageUrl = settingInfoBean.getFacilityBgImageUrl();
         new ImageBuilder()
                 .setDefaultImageRes(com.welbelia.pay.R.drawable.loading_bg_cn_4_3)
-                .display(ImageBg, mFacilityBgImageUrl);
+                .display(ImageBg, facilityBgImageUrl);
 
         // Each feature opens its list page when its open flag is set. Otherwise it opens a web
         // page with the matching coming-soon value. Type 0 reaches default and does nothing.
@@ -310,11 +309,11 @@ public class  ChbHomeFragment
 
         @Override
         public ChbHomeFragment create() {
-            ChbHomeFragment mChbHomeFragment = new ChbHomeFragment();
+            ChbHomeFragment fragment = new ChbHomeFragment();
             // The fragment takes no arguments, so the bundle stays empty.
-            Bundle mBundle = new Bundle();
-            mChbHomeFragment.setArguments(mBundle);
-            return mChbHomeFragment;
+            Bundle bundle = new Bundle();
+            fragment.setArguments(bundle);
+            return fragment;
         }
 
 

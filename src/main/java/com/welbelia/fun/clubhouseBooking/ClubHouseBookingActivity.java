@@ -71,8 +71,8 @@ public class ClubHouseBookingActivity
      * the builder from the extra that matches the tag, so both must name the same page.
      */
     public static void startChbFacility(Context context) {
-        ABuilder mABuilder = new ABuilder(context, ChbFacilityFragment.PAGE_TAG);
-        mABuilder
+        ABuilder builder = new ABuilder(context, ChbFacilityFragment.PAGE_TAG);
+        builder
                 .setChbFacilityFragmentBuilder(
                         new ChbFacilityFragment.Builder(context)
                 )
@@ -80,8 +80,8 @@ public class ClubHouseBookingActivity
     }
 
     public static void startChbHome(Context context) {
-        ABuilder mABuilder = new ABuilder(context, ChbHomeFragment.PAGE_TAG);
-        mABuilder
+        ABuilder builder = new ABuilder(context, ChbHomeFragment.PAGE_TAG);
+        builder
                 .setChbHomeFragmentBuilder(
                         new ChbHomeFragment.Builder(context)
                 )
@@ -89,8 +89,8 @@ public class ClubHouseBookingActivity
     }
 
     public static void startFacilityBookingDetailPage(Context context,String facilityBookingId) {
-        ABuilder mABuilder = new ABuilder(context, ChbBookingFragment.PAGE_TAG);
-        mABuilder
+        ABuilder builder = new ABuilder(context, ChbBookingFragment.PAGE_TAG);
+        builder
                 .setChbFacilityBookingFragmentBuilder(
                         new ChbBookingFragment.Builder(context,facilityBookingId)
                 )
@@ -98,8 +98,8 @@ public class ClubHouseBookingActivity
     }
 
     public static void startRecordPage(Context context) {
-        ABuilder mABuilder = new ABuilder(context, ChbRecordListFragment.PAGE_TAG);
-        mABuilder
+        ABuilder builder = new ABuilder(context, ChbRecordListFragment.PAGE_TAG);
+        builder
                 .setChbRecordListFragmentBuilder(
                         new ChbRecordListFragment.Builder(context,true,"SidePull")
                 )
@@ -108,15 +108,15 @@ public class ClubHouseBookingActivity
 
     public static void startClubPointsBookingPayConfirmPage(Context context, String price,
                                                             ArrayList<String> reservefacilityidList,
-                                                            ChbFacilityBean obj,String name,String bookingImgUrl,
+                                                            ChbFacilityBean facility,String name,String bookingImgUrl,
                                                              String reserveFacilityCol,String price1,String time,
                                                             ArrayList<AvailableBookSessionBean> bookItems,
-                                                            ArrayList<RecordListItem> Items) {
-        ABuilder mABuilder = new ABuilder(context, ClubPointsBookingPayConfirmFragment.PAGE_TAG);
-        mABuilder
+                                                            ArrayList<RecordListItem> items) {
+        ABuilder builder = new ABuilder(context, ClubPointsBookingPayConfirmFragment.PAGE_TAG);
+        builder
                 .setClubPointsBookingPayConfirmFragmentBuilder(
-                        new ClubPointsBookingPayConfirmFragment.Builder(context, price,reservefacilityidList,obj,name,bookingImgUrl,
-                                                             reserveFacilityCol,price1,time,bookItems,Items
+                        new ClubPointsBookingPayConfirmFragment.Builder(context, price,reservefacilityidList,facility,name,bookingImgUrl,
+                                                             reserveFacilityCol,price1,time,bookItems,items
                         )
                 )
                 .displayActivity();
@@ -133,15 +133,15 @@ public class ClubHouseBookingActivity
             T fragment,
             String price,
             ArrayList<String> reservefacilityidList,
-            ChbFacilityBean obj,String name,String bookingImgUrl,
+            ChbFacilityBean facility,String name,String bookingImgUrl,
             String reserveFacilityCol,String price1,String time,
             ArrayList<AvailableBookSessionBean> bookItems,
-            ArrayList<RecordListItem> Items) {
-        ABuilder mABuilder = new ABuilder(context, ClubPointsBookingPayConfirmFragment.PAGE_TAG);
-        Intent intent = mABuilder
+            ArrayList<RecordListItem> items) {
+        ABuilder builder = new ABuilder(context, ClubPointsBookingPayConfirmFragment.PAGE_TAG);
+        Intent intent = builder
                 .setClubPointsBookingPayConfirmFragmentBuilder(
-                        new ClubPointsBookingPayConfirmFragment.Builder(context,  price,reservefacilityidList,obj,name,bookingImgUrl,
-                                                                        reserveFacilityCol,price1,time,bookItems,Items
+                        new ClubPointsBookingPayConfirmFragment.Builder(context,  price,reservefacilityidList,facility,name,bookingImgUrl,
+                                                                        reserveFacilityCol,price1,time,bookItems,items
                         )
                 )
                 .getIntent();
@@ -433,12 +433,12 @@ public class ClubHouseBookingActivity
             Fragment fragment,
             String price,
             ArrayList<String> reservefacilityidList,
-            ChbFacilityBean obj,String name,String bookingImgUrl,
+            ChbFacilityBean facility,String name,String bookingImgUrl,
             String reserveFacilityCol,String price1,String time,
             ArrayList<AvailableBookSessionBean> bookItems,
-            ArrayList<RecordListItem> Items) {
-        return startClubPointsBookingPayConfirmPage(context, fragment,  price,reservefacilityidList,obj,name,bookingImgUrl,
-                                                    reserveFacilityCol,price1,time,bookItems,Items
+            ArrayList<RecordListItem> items) {
+        return startClubPointsBookingPayConfirmPage(context, fragment,  price,reservefacilityidList,facility,name,bookingImgUrl,
+                                                    reserveFacilityCol,price1,time,bookItems,items
         );
     }
 
