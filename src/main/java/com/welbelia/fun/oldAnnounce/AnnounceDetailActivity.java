@@ -189,7 +189,6 @@ public class AnnounceDetailActivity extends AppBaseActivity implements AnnounceD
             @Override
             public void onPageFinished(String notice, String urlString) {
                 Log.d(PAGE_TAG, "onPageFinished: " + urlString);
-                int count = notice.split("\\|").length;
             }
         });
     }
@@ -221,8 +220,8 @@ public class AnnounceDetailActivity extends AppBaseActivity implements AnnounceD
                         // emitted. The emitted user must be a UserBean for the cast below.
                         showUserLoginUiAction().subscribe(new Action1<UserInterface>() {
                             @Override
-                            public void call(UserInterface o) {
-                                UserBean userBean = (UserBean) o;
+                            public void call(UserInterface userInterface) {
+                                UserBean userBean = (UserBean) userInterface;
                                 sendEmailForNotice(userBean);
                             }
                         });
@@ -371,38 +370,37 @@ public class AnnounceDetailActivity extends AppBaseActivity implements AnnounceD
     }
 
     @Override
-    public void showAnnounceHtmlUi(AnnounceInterface aI) {
+    public void showAnnounceHtmlUi(AnnounceInterface announceInterface) {
         mToolBarManager//
-                .setTitle(aI.getTitle());
+                .setTitle(announceInterface.getTitle());
 
         // May be null when the starter put no action source.
         String estateInfoGoogleAnalyticActionSource = getIntent().getStringExtra(EXTRA_ActionSource);
 
         mEstateInfoGAPresenter.sendEstateInfoTracker_Detail_Enter(estateInfoGoogleAnalyticActionSource,
-                String.valueOf(aI.getNoticeId()),
-                aI.getTitle());
+                String.valueOf(announceInterface.getNoticeId()),
+                announceInterface.getTitle());
 
-        aI.getMobileContent();
-        String content = aI.getMobileContent();
+        String content = announceInterface.getMobileContent();
         mWebView.loadHtmlContent(content);
         mViewAnimator.setDisplayedChild(1);
     }
 
     @Override
-    public void showAnnounceUrlUi(AnnounceInterface aI) {
+    public void showAnnounceUrlUi(AnnounceInterface announceInterface) {
         mToolBarManager//
-                .setTitle(aI.getTitle());
+                .setTitle(announceInterface.getTitle());
 
         String estateInfoGoogleAnalyticActionSource = getIntent().getStringExtra(EXTRA_ActionSource);
 
         mEstateInfoGAPresenter.sendEstateInfoTracker_Detail_Enter(estateInfoGoogleAnalyticActionSource,
-                String.valueOf(aI.getNoticeId()),
-                aI.getTitle());
+                String.valueOf(announceInterface.getNoticeId()),
+                announceInterface.getTitle());
 
         // For URL notices the mobile content holds the address itself.
-        String url = aI.getMobileContent();
-        Uri parse = Uri.parse(url);
-        mWebView.loadUrl(parse);
+        String url = announceInterface.getMobileContent();
+        Uri uri = Uri.parse(url);
+        mWebView.loadUrl(uri);
         mViewAnimator.setDisplayedChild(1);
     }
 
