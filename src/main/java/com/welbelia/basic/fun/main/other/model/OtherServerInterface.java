@@ -23,8 +23,7 @@ public class OtherServerInterface {
      * expects its three candidates.
      */
     private static Integer getLanguageId(Locale languageMode) {
-        return SysRes.chooseContentAccordingToLanguageMode(languageMode, 3,
-                2, 1);
+        return SysRes.chooseContentAccordingToLanguageMode(languageMode, 3, 2, 1);
     }
 
     private static boolean isOwnerSide() {

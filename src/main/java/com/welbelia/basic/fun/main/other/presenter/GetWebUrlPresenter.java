@@ -7,7 +7,6 @@ import com.welbelia.basic.pc_hk.model.error.ModelSourceExceptionUtils;
 import com.welbelia.do_visit.R;
 import com.welbelia.utils.mvp.BasePresenter;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
-import com.welbelia.utils.serverrequest.RequestStatus;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -56,9 +55,6 @@ public class  GetWebUrlPresenter extends BasePresenter<GetWebUrlView> {
                         // Every server error code gets the same generic failed-to-get-data toast;
                         // the status code and message are not shown.
                         if (t instanceof ErrorCodeException) {
-                            ErrorCodeException ex = (ErrorCodeException) t;
-                            RequestStatus requestStatus = ex.getRequestStatus();
-                            requestStatus.getStateMsg();
                             getView().showInfo(getView().getResourceString(
                                     R.string.util_toast_failed_get_data));
                             return;
