@@ -236,7 +236,7 @@ public class OtherDataModel {
                 return new OtherServerInterface.UploadTrade(s, bytes,1);
             }
         };
-        Func1<String, UploadFileResult> fapTotModelFUn = new Func1<String, UploadFileResult>() {
+        Func1<String, UploadFileResult> toUploadFileResult = new Func1<String, UploadFileResult>() {
             @Override
             public UploadFileResult call(String response) {
                 return new Gson().fromJson(response,UploadFileResult.class);
@@ -245,7 +245,7 @@ public class OtherDataModel {
 
         // The images are decoded inside uploadMutilImages when this line runs, synchronously on
         // the calling thread, before anything subscribes.
-        return uploadMutilImages(getContext(), getServerOption(), callback, urls, fapTotModelFUn)
+        return uploadMutilImages(getContext(), getServerOption(), callback, urls, toUploadFileResult)
                 .map(new Func1<ArrayList<UploadFileResult>, OtherServerInterface.ParcelSumitArg>() {
                     @Override
                     public OtherServerInterface.ParcelSumitArg call(ArrayList<UploadFileResult> uploadFileResults) {
@@ -286,12 +286,12 @@ public class OtherDataModel {
     {
         // The application context keeps the pending uploads from holding a reference to an
         // Activity.
-        Context context1 = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
         ArrayList<Observable<T>> observables = new ArrayList<>();
 
         // One timestamp is shared by the whole batch and the index keeps names distinct, so the
         // third image is named "#2 1234567890123.jpg".
-        String date_and = DateTime.now().getMillis() + ".jpg" ;
+        String fileNameSuffix = DateTime.now().getMillis() + ".jpg" ;
         // JPEG quality on the 0 to 100 scale; the low value shrinks each upload at the cost of
         // image detail.
         int gThumbQuality = 30;
@@ -308,9 +308,9 @@ public class OtherDataModel {
             // Each upload subscribes on its own new thread, so the uploads run in parallel;
             // results are observed on the main thread, so func1 also runs there.
             observables.add(
-                    UploadImage(context1, serverOption
+                    UploadImage(appContext, serverOption
                             , callback.createUploadImageRequestable(
-                                    "#" + i + " " + date_and,
+                                    "#" + i + " " + fileNameSuffix,
                                     bytes
                             ))
                             .subscribeOn(Schedulers.newThread())
@@ -441,12 +441,12 @@ public class OtherDataModel {
 
 
     // 包裹支付 > ParcelCheckOut
-    public static Observable<ResultBean> ParcelCheckOut(String trans_id, String parcel_id, String fee, String et_fee, String bank_card_id)
+    public static Observable<ResultBean> ParcelCheckOut(String parcelOrderId, String ordersCode, String signWay, String signatureUrl, String cicMemberQRCode)
     {
         return new ModelSource<>(
                 getContext()
                 ,getServerOption()
-                , new OtherServerInterface.ParcelCheckOut(trans_id,parcel_id,fee,et_fee,bank_card_id)
+                , new OtherServerInterface.ParcelCheckOut(parcelOrderId,ordersCode,signWay,signatureUrl,cicMemberQRCode)
                 ,new Func1<String, ResultBean>() {
             @Override
             public ResultBean call(String s) {
@@ -471,12 +471,12 @@ public class OtherDataModel {
     }
 
     // 包裹通知用户 > ParcelNotification
-    public static Observable<ResultBean> ParcelNotification(String etid, String parcel_id)
+    public static Observable<ResultBean> ParcelNotification(String parcelOrderId, String ordersCode)
     {
         return new ModelSource<>(
                 getContext()
                 ,getServerOption()
-                , new OtherServerInterface.ParcelNotification(etid,parcel_id)
+                , new OtherServerInterface.ParcelNotification(parcelOrderId,ordersCode)
                 ,new Func1<String, ResultBean>() {
             @Override
             public ResultBean call(String s) {
@@ -502,13 +502,12 @@ public class OtherDataModel {
 
 
     // 包裹用户确认 > ParcelUserConfirm
-    public static Observable<ResultBean> ParcelUserConfirm(String etid, String parcel_id, int trans_id)
+    public static Observable<ResultBean> ParcelUserConfirm(String parcelOrderId, String ordersCode, int deliveryWay)
     {
-        // trans_id is an int here, while ParcelCheckOut takes it as a String.
         return new ModelSource<>(
                 getContext()
                 ,getServerOption()
-                , new OtherServerInterface.ParcelUserConfirm(etid,parcel_id,trans_id)
+                , new OtherServerInterface.ParcelUserConfirm(parcelOrderId,ordersCode,deliveryWay)
                 ,new Func1<String, ResultBean>() {
             @Override
             public ResultBean call(String s) {

@@ -496,7 +496,7 @@ public class OtherServerInterface {
         }
 
         public ParcelSumitArg(int IsManual, String InputUserId, String UserName,
-                              String MobilePhone, List<String> ImageUrl, String Remark,
+                              String MobilePhone, List<String> ImageLocalUrl, String Remark,
                               String Building, String Floor, String Unit) {
             this.IsManual = IsManual;
             this.InputUserId = InputUserId;
@@ -504,7 +504,7 @@ public class OtherServerInterface {
             this.MobilePhone = MobilePhone;
             // The constructor's image list goes into ImageLocalUrl. ImageUrl stays null until
             // setImageUrl is called.
-            this.ImageLocalUrl = ImageUrl;
+            this.ImageLocalUrl = ImageLocalUrl;
             this.Remark = Remark;
             this.Building = Building;
             this.Floor = Floor;
@@ -538,9 +538,9 @@ public class OtherServerInterface {
 
         @Override
         public RequestArg[] getHttpRequestArgs() {
-            JsonSerializer name;
+            JsonSerializer serializer;
             if(isOwnerSide()){
-                name = new JsonSerializer<ParcelSumitArg>() {
+                serializer = new JsonSerializer<ParcelSumitArg>() {
                     @Override
                     public JsonElement serialize(ParcelSumitArg src, Type typeOfSrc, JsonSerializationContext context) {
                         JsonObject jsonObject = new JsonObject();
@@ -567,7 +567,7 @@ public class OtherServerInterface {
             }else{
                 // Off the owner side the body carries only Version and the base arguments, with
                 // none of the parcel fields.
-                name = new JsonSerializer<ParcelSumitArg>() {
+                serializer = new JsonSerializer<ParcelSumitArg>() {
                     @Override
                     public JsonElement serialize(ParcelSumitArg src, Type typeOfSrc, JsonSerializationContext context) {
                         JsonObject jsonObject = new JsonObject();
@@ -577,7 +577,7 @@ public class OtherServerInterface {
                     }
                 };
             }
-            String json = new GsonBuilder().registerTypeAdapter(ParcelSumitArg.class, name).
+            String json = new GsonBuilder().registerTypeAdapter(ParcelSumitArg.class, serializer).
                     serializeNulls().disableHtmlEscaping().create().toJson(mArg);
             return new RequestArg[]{new RequestArg("JsonData",  json)};
         }
@@ -784,7 +784,7 @@ public class OtherServerInterface {
 
         @Override
         public RequestArg[] getHttpRequestArgs() {
-            JsonSerializer name = new JsonSerializer<String>() {
+            JsonSerializer serializer = new JsonSerializer<String>() {
                 @Override
                 public JsonElement serialize(String src, Type typeOfSrc, JsonSerializationContext context) {
                     JsonObject jsonObject = new JsonObject();
@@ -800,7 +800,7 @@ public class OtherServerInterface {
             // Serializing "" through a registered String adapter makes Gson call the serializer
             // above, so the JSON is built from this instance's fields and the empty string itself
             // is never written.
-            String json = new GsonBuilder().registerTypeAdapter(String.class, name).
+            String json = new GsonBuilder().registerTypeAdapter(String.class, serializer).
                     serializeNulls().disableHtmlEscaping().create().toJson("");
             // Two arguments travel together: the JSON metadata under JsonData and the raw file
             // bytes under currentFileBytes.

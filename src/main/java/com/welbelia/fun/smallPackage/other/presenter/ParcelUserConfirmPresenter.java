@@ -25,9 +25,9 @@ public class ParcelUserConfirmPresenter extends BasePresenter<ParcelUserConfirmV
 
 
     /**
-     * confirmType and parcelType are passed to the model unchanged.
+     * deliveryWay and ordersCode are passed to the model unchanged.
      */
-    public void ParcelUserConfirm(String parcelOrderId, String parcelType, int confirmType) {
+    public void ParcelUserConfirm(String parcelOrderId, String ordersCode, int deliveryWay) {
 
         // With no view attached, no request is made and no loading dialog is opened.
         if (!isViewAttached()) {
@@ -36,7 +36,7 @@ public class ParcelUserConfirmPresenter extends BasePresenter<ParcelUserConfirmV
 
         showLoadingDialog();
 
-        mSubscription = OtherDataModel.ParcelUserConfirm(parcelOrderId, parcelType, confirmType)
+        mSubscription = OtherDataModel.ParcelUserConfirm(parcelOrderId, ordersCode, deliveryWay)
                 .subscribe(new Action1<ResultBean>() {
                     @Override
                     public void call(ResultBean resultBean) {

@@ -92,8 +92,6 @@ public class SmallPackageDetailsAct extends SmallPackageBaseActivity implements 
         llSignWay = findViewById(R.id.ll_sign_way);
         tvSignTime = findViewById(R.id.tv_sign_time);
         llSignTime = findViewById(R.id.ll_sign_time);
-        tvSignTime = findViewById(R.id.tv_sign_time);
-        llSignTime = findViewById(R.id.ll_sign_time);
         tvDeliveryTime = findViewById(R.id.tv_delivery_time);
         llDeliveryTime = findViewById(R.id.ll_delivery_time);
         llSignature = findViewById(R.id.ll_signature);
@@ -136,7 +134,6 @@ public class SmallPackageDetailsAct extends SmallPackageBaseActivity implements 
         RxView.clicks(tvPrinting).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                ParcelOrderDetailsBean bean2 = bean;
             }
         });
         RxView.clicks(ivImg).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {

@@ -43,7 +43,7 @@ public class SmallPackageDetailsSubmitAct extends SmallPackageBaseActivity imple
         mContext.startActivity(starter);
     }
 
-    MultiImageLy multi1mageLy;
+    MultiImageLy multiImageLy;
     TextView tvName;
     TextView tvNameEnglish;
     TextView tvCall;
@@ -66,7 +66,7 @@ public class SmallPackageDetailsSubmitAct extends SmallPackageBaseActivity imple
         setTitle(R.string.small_package_parcels_details);
         // A missing extra leaves bean null and the setText calls below throw.
         bean = (ParcelGetUserInfoBean) getIntent().getSerializableExtra("bean");
-        multi1mageLy = (MultiImageLy) findViewById(R.id.multi_1mage_ly);
+        multiImageLy = (MultiImageLy) findViewById(R.id.multi_1mage_ly);
         tvName = (TextView) findViewById(R.id.tv_name);
         tvNameEnglish = (TextView) findViewById(R.id.tv_name_english);
         tvCall = (TextView) findViewById(R.id.tv_call);
@@ -79,9 +79,9 @@ public class SmallPackageDetailsSubmitAct extends SmallPackageBaseActivity imple
         tvUnit.setText(Helper_Address.getAddressFormatString(mContext,bean.getBuilding(),bean.getFloor(),bean.getUnit()));
 
 
-        multi1mageLy.initView(1, 1);
-        multi1mageLy.setAddImgResId(R.drawable.package_addpic);
-        multi1mageLy.updateRv();
+        multiImageLy.initView(1, 1);
+        multiImageLy.setAddImgResId(R.drawable.package_addpic);
+        multiImageLy.updateRv();
 
         ivAdd = findViewById(R.id.iv_add);
         iv_img = (ImageView) findViewById(R.id.iv_img);
@@ -102,7 +102,7 @@ public class SmallPackageDetailsSubmitAct extends SmallPackageBaseActivity imple
     @Override
     protected void initOnClickListener() {
 
-        multi1mageLy.setOnImageCntChangeListener(new MultiImageLy.onImageCntChangeListener() {
+        multiImageLy.setOnImageCntChangeListener(new MultiImageLy.onImageCntChangeListener() {
             @Override
             public void onImageCntChange(int newSize) {
             }

@@ -57,7 +57,7 @@ public class SmallPackageDispatchDetailsAct extends SmallPackageBaseActivity imp
      * -1 means no signing method chosen yet. bt_signature_v1 sets it to 2 and bt_signature_v2 sets
      * it to 3. It is sent to the server as a string.
      */
-    private int signature = -1;
+    private int signWay = -1;
     private String signatureImg;
     ParcelOrderDetailsPresenter mPresenter;
     ParcelCheckOutPresenter parcelCheckOutPresenter;
@@ -134,9 +134,9 @@ public class SmallPackageDispatchDetailsAct extends SmallPackageBaseActivity imp
                         // scanned text is not used, and scanner errors are swallowed.
                         QrScanner.start(mContext, true).subscribe(new Action1<String>() {
                             @Override
-                            public void call(String ss) {
+                            public void call(String scannedText) {
 
-                                parcelCheckOutPresenter.ParcelSumit(bean.getParcelOrderId() + "",bean.getOrdersCode(),signature+"" ,signatureImg,CICMemberQRCode);
+                                parcelCheckOutPresenter.ParcelSumit(bean.getParcelOrderId() + "",bean.getOrdersCode(),signWay+"" ,signatureImg,CICMemberQRCode);
 
 
                             }
@@ -163,13 +163,13 @@ public class SmallPackageDispatchDetailsAct extends SmallPackageBaseActivity imp
             public void call(Void aVoid) {
 
                 if (bean!=null){
-                    ArrayList<String> mImagePathList=new ArrayList<>();
+                    ArrayList<String> imageUrls=new ArrayList<>();
                     // The preview is given a one-item list holding the order's image URL.
-                    mImagePathList.add(bean.getImageUrl());
+                    imageUrls.add(bean.getImageUrl());
 
                     ImageModule
                             .getInstance()
-                            .showMultiImagePreviewPage(getContext(), mImagePathList, 0);
+                            .showMultiImagePreviewPage(getContext(), imageUrls, 0);
                 }
             }
         });
@@ -199,7 +199,7 @@ public class SmallPackageDispatchDetailsAct extends SmallPackageBaseActivity imp
                 if (bean != null ){
                     // Records method 2, highlights this button and resets the other one, then
                     // re-checks whether signing may proceed.
-                    signature = 2;
+                    signWay = 2;
                     bt_signature_v1.setBackgroundResource(R.drawable.small_package_btn_bg);
                     bt_signature_v1.setTextColor(0xFFFFFFFF);
                     bt_signature_v2.setBackgroundResource(R.drawable.small_package_btn_bg_v2);
@@ -212,7 +212,7 @@ public class SmallPackageDispatchDetailsAct extends SmallPackageBaseActivity imp
             @Override
             public void call(Void aVoid) {
                 if (bean != null ){
-                    signature = 3;
+                    signWay = 3;
                     bt_signature_v2.setBackgroundResource(R.drawable.small_package_btn_bg);
                     bt_signature_v2.setTextColor(0xFFFFFFFF);
                     bt_signature_v1.setBackgroundResource(R.drawable.small_package_btn_bg_v2);
@@ -266,12 +266,12 @@ public class SmallPackageDispatchDetailsAct extends SmallPackageBaseActivity imp
     }
 
     /**
-     * In signature mode, signing is enabled only when both a method (signature != -1) and a
+     * In signature mode, signing is enabled only when both a method (signWay != -1) and a
      * non-empty image path exist. Otherwise it is always enabled.
      */
     public void setPringing() {
         if (is_signature){
-            if (signature == -1 || TextUtils.isEmpty(signatureImg)) {
+            if (signWay == -1 || TextUtils.isEmpty(signatureImg)) {
 
                 tvSigning.setEnabled(false);
                 tvSigning.setBackgroundColor(getResources().getColor(R.color.gray_D7D7D7));

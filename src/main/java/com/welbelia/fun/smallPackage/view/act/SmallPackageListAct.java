@@ -181,16 +181,16 @@ public class SmallPackageListAct extends SmallPackageBaseActivity implements Bui
     }
 
     @Override
-    public void showParcelOrderListFailUi(ParcelOrderListArg parcelOrderListArg, boolean b) {
+    public void showParcelOrderListFailUi(ParcelOrderListArg parcelOrderListArg, boolean isNetFail) {
         viewAnimatorRv.setDisplayedChild(1);
         mSwipeRefreshLayout.setRefreshing(false);
-        // Only a first-page failure clears the list and picks an error child: 2 when b is true,
-        // otherwise 3. A later page failing keeps the rows already loaded and shows child 1.
+        // Only a first-page failure clears the list and picks an error child: 2 when isNetFail is
+        // true, otherwise 3. A later page failing keeps the rows already loaded and shows child 1.
         if (parcelOrderListArg.getPage() == 0) {
             list.clear();
             if (parcelOrderListArg.getPage() == 0) {
                 list.clear();
-                if (b) {
+                if (isNetFail) {
                     viewAnimatorRv.setDisplayedChild(2);
                 }else {
                     viewAnimatorRv.setDisplayedChild(3);
@@ -541,7 +541,7 @@ public class SmallPackageListAct extends SmallPackageBaseActivity implements Bui
      * 显示选中大楼的Ui动作
      */
     @Override
-    public void showSelectedBuildingUiAction(BuildingBean districtBean) {
+    public void showSelectedBuildingUiAction(BuildingBean buildingBean) {
 
     }
 
@@ -567,20 +567,20 @@ public class SmallPackageListAct extends SmallPackageBaseActivity implements Bui
      */
     private void startSearch() {
         // 确定大楼
-        BuildingBean selectedPlaceBean1 = mBuildingListPresenter.getSelectedBuildingBean();
+        BuildingBean selectedBuildingBean = mBuildingListPresenter.getSelectedBuildingBean();
         // All three levels must be selected. Returning early at any level keeps the filters
         // already in arg.
-        if (selectedPlaceBean1 == null) return;
+        if (selectedBuildingBean == null) return;
         // 确定楼层
-        FloorBean selectedPlaceBean2 = mBuildingListPresenter.getFloorListPresenter().getSelectedFloorBean();
-        if (selectedPlaceBean2 == null) return;
+        FloorBean selectedFloorBean = mBuildingListPresenter.getFloorListPresenter().getSelectedFloorBean();
+        if (selectedFloorBean == null) return;
         // 确定单位
-        UnitBean selectedPlaceBean3 = mBuildingListPresenter.getUnitListPresenter().getSelectedUnitBean();
-        if (selectedPlaceBean3 == null) return;
+        UnitBean selectedUnitBean = mBuildingListPresenter.getUnitListPresenter().getSelectedUnitBean();
+        if (selectedUnitBean == null) return;
         // 记录选中的地址作为查询条件
-        Building = selectedPlaceBean1.getBuilding();
-        Floor = selectedPlaceBean2.getFloor();
-        Unit = selectedPlaceBean3.getUnit();
+        Building = selectedBuildingBean.getBuilding();
+        Floor = selectedFloorBean.getFloor();
+        Unit = selectedUnitBean.getUnit();
 
 
 

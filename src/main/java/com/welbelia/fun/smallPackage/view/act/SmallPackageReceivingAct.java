@@ -100,11 +100,6 @@ public class SmallPackageReceivingAct extends SmallPackageBaseActivity implement
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0) {
-                    int childCount = mLinearLayoutManager.getChildCount();
-                    int firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
-                    int totalItemCount = mLinearLayoutManager.getItemCount();
-                }
             }
 
         });
@@ -433,20 +428,18 @@ public class SmallPackageReceivingAct extends SmallPackageBaseActivity implement
     /**
      * Copies the building, floor and unit codes of the current selection into the shared request
      * argument. It sends nothing itself. If any of the three is not selected yet it returns early
-     * and the argument keeps whatever it held before. The names read here are not used; the
-     * request takes the codes from getBuilding, getFloor and getUnit.
+     * and the argument keeps whatever it held before. The request takes the codes from
+     * getBuilding, getFloor and getUnit, not the names.
      */
     private void startSearch() {
         BuildingBean buildingBean = mBuildingListPresenter.getSelectedBuildingBean();
         if (buildingBean == null) {
             return;
         }
-        String buildingName = buildingBean.getBuildingName();
         FloorBean floorBean = mBuildingListPresenter.getFloorListPresenter().getSelectedFloorBean();
         if (floorBean == null) {
             return;
         }
-        String floorName = floorBean.getFloorName();
         UnitBean unitBean = mBuildingListPresenter.getUnitListPresenter().getSelectedUnitBean();
         if (unitBean == null) {
             return;

@@ -62,7 +62,7 @@ public class SmallPackageReceivingInputAct extends SmallPackageBaseActivity impl
     TextView tvPrinting;
     EditText tvName;
     EditText tvCall;
-    MultiImageLy multi1mageLy;
+    MultiImageLy multiImageLy;
     EditText tvRemark;
     TextView tvRemarkNumber;
     View ivAdd;
@@ -82,7 +82,7 @@ public class SmallPackageReceivingInputAct extends SmallPackageBaseActivity impl
         tvCall = (EditText) findViewById(R.id.tv_call);
         tvRemark = (EditText) findViewById(R.id.tv_remark);
         tvRemarkNumber = (TextView) findViewById(R.id.tv_remark_number);
-        multi1mageLy = (MultiImageLy) findViewById(R.id.multi_1mage_ly);
+        multiImageLy = (MultiImageLy) findViewById(R.id.multi_1mage_ly);
         tvUnit.setText(Helper_Address.getAddressFormatString(mContext,Building,Floor,Unit));
 
         ivAdd = findViewById(R.id.iv_add);
@@ -97,12 +97,12 @@ public class SmallPackageReceivingInputAct extends SmallPackageBaseActivity impl
 
     @Override
     protected void initOnClickListener() {
-        multi1mageLy.initView(1,1);
-        multi1mageLy.setAddImgResId(R.drawable.package_addpic);
-        multi1mageLy.updateRv();
+        multiImageLy.initView(1,1);
+        multiImageLy.setAddImgResId(R.drawable.package_addpic);
+        multiImageLy.updateRv();
         // The image count affects whether submitting is allowed, so the button state is recomputed
         // on every change.
-        multi1mageLy.setOnImageCntChangeListener(new MultiImageLy.onImageCntChangeListener() {
+        multiImageLy.setOnImageCntChangeListener(new MultiImageLy.onImageCntChangeListener() {
             @Override
             public void onImageCntChange(int imageCount) {
                 setPringing();

@@ -156,14 +156,14 @@ public class SmallPackageScanListAct extends SmallPackageBaseActivity implements
     private OtherServerInterface.ParcelOrderListArg arg;
     private ParcelOrderListPresenter mPresenter;
     @Override
-    public void showParcelOrderListSuccUi(List<ParcelOrderDetailsBean> parcelOrderListResultBeans, OtherServerInterface.ParcelOrderListArg arg1) {
+    public void showParcelOrderListSuccUi(List<ParcelOrderDetailsBean> parcelOrderListResultBeans, OtherServerInterface.ParcelOrderListArg requestArg) {
         viewAnimatorRv.setDisplayedChild(1);
         mSwipeRefreshLayout.setRefreshing(false);
-        if (arg1.getPage() == 0) {
+        if (requestArg.getPage() == 0) {
             list.clear();
         }
         if (parcelOrderListResultBeans != null && parcelOrderListResultBeans.size() > 0) {
-            arg1.setPage(arg1.getPage()+1);
+            requestArg.setPage(requestArg.getPage()+1);
             list.addAll(parcelOrderListResultBeans);
         }
 
@@ -172,12 +172,12 @@ public class SmallPackageScanListAct extends SmallPackageBaseActivity implements
 
 
     @Override
-    public void showParcelOrderListFailUi(OtherServerInterface.ParcelOrderListArg arg1, boolean netError) {
+    public void showParcelOrderListFailUi(OtherServerInterface.ParcelOrderListArg requestArg, boolean netError) {
         viewAnimatorRv.setDisplayedChild(1);
         mSwipeRefreshLayout.setRefreshing(false);
-        if (arg1.getPage() == 0) {
+        if (requestArg.getPage() == 0) {
             list.clear();
-            if (arg1.getPage() == 0) {
+            if (requestArg.getPage() == 0) {
                 list.clear();
                 if (netError) {
                     viewAnimatorRv.setDisplayedChild(2);

@@ -128,7 +128,7 @@ public class SmallPackageListFragment  extends CaBaseViewFragment implements Par
         });
         emptyTv.setOnClickListener(new OnDebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View view2) {
+            public void onDebouncedClick(View v) {
                 viewAnimatorRv.setDisplayedChild(0);
                 arg.setPage(0);
                 mPresenter.ParcelOrderList(arg);
@@ -136,7 +136,7 @@ public class SmallPackageListFragment  extends CaBaseViewFragment implements Par
         });
         failTv.setOnClickListener(new OnDebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View view2) {
+            public void onDebouncedClick(View v) {
                 viewAnimatorRv.setDisplayedChild(0);
                 arg.setPage(0);
                 mPresenter.ParcelOrderList(arg);
@@ -175,12 +175,12 @@ public class SmallPackageListFragment  extends CaBaseViewFragment implements Par
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            final ListVh holderS = (ListVh) holder;
-            holderS.tv_orders_code.setText("No." + list.get(position).getOrdersCode());
-            holderS.tv_add_time.setText(Helper_Date.Date_Transform_ToSlashDateTime(list.get(position).getAddTime()));
+            final ListVh vh = (ListVh) holder;
+            vh.tv_orders_code.setText("No." + list.get(position).getOrdersCode());
+            vh.tv_add_time.setText(Helper_Date.Date_Transform_ToSlashDateTime(list.get(position).getAddTime()));
             // Each item ignores further taps for one second after a tap, so the details screen
             // opens once per burst.
-            RxView.clicks(holderS.itemView)
+            RxView.clicks(vh.itemView)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(new Action1<Void>() {
                         @Override
@@ -242,24 +242,24 @@ public class SmallPackageListFragment  extends CaBaseViewFragment implements Par
     public void showUserNoExistUiAction() {
     }
     @Override
-    public void showParcelOrderListSuccUi(List<ParcelOrderDetailsBean> list, OtherServerInterface.ParcelOrderListArg a) {
+    public void showParcelOrderListSuccUi(List<ParcelOrderDetailsBean> list, OtherServerInterface.ParcelOrderListArg requestArg) {
         viewAnimatorRv.setDisplayedChild(1);
         mSwipeRefreshLayout.setRefreshing(false);
-        if (a.getPage()==0){
+        if (requestArg.getPage()==0){
             this.list.clear();
         }
         if (list != null&&list.size()>0) {
-            a.setPage(a.getPage() + 1);
+            requestArg.setPage(requestArg.getPage() + 1);
             this.list.addAll(list);
         }
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showParcelOrderListFailUi(OtherServerInterface.ParcelOrderListArg a, boolean isNetFail) {
+    public void showParcelOrderListFailUi(OtherServerInterface.ParcelOrderListArg requestArg, boolean isNetFail) {
         viewAnimatorRv.setDisplayedChild(1);
         mSwipeRefreshLayout.setRefreshing(false);
-        if(a.getPage()==0){
+        if(requestArg.getPage()==0){
             list.clear();
             if (isNetFail){
                 viewAnimatorRv.setDisplayedChild(2);
