@@ -34,7 +34,7 @@ public class ParcelCheckOutPresenter extends BasePresenter<ParcelCheckOutView> {
      * Does nothing when no view is attached. Only the latest call's subscription is kept, so
      * detachView cancels only that one.
      */
-    public void ParcelSumit(String ParcelOrderId,
+    public void ParcelCheckOut(String ParcelOrderId,
                             String OrdersCode,
                             String SignWay,
                             String imageUrl,

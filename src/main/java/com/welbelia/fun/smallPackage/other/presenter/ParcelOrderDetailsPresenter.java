@@ -24,7 +24,7 @@ public class ParcelOrderDetailsPresenter extends BasePresenter<ParcelOrderDetail
     private Subscription mSubscription;
 
 
-    public void ParcelSumit(String orderId) {
+    public void ParcelOrderDetails(String orderId) {
 
         // With no view attached, no request is made and no loading dialog is opened.
         if (!isViewAttached()) {

@@ -24,7 +24,7 @@ public class QRCodeScannerPresenter extends BasePresenter<QRCodeScannerView> {
     private Subscription mSubscription;
 
 
-    public void ParcelSumit(String qr_code) {
+    public void QRCodeScanner(String qr_code) {
 
         // With no view attached, the code is not sent and no loading dialog is opened.
         if (!isViewAttached()) {

@@ -172,7 +172,7 @@ public class SmallPackageDetailsAct extends SmallPackageBaseActivity implements 
         // The details request starts here. Its success callback fills every field of the page.
         mPresenter = new ParcelOrderDetailsPresenter();
         mPresenter.attachView(this);
-        mPresenter.ParcelSumit(ParcelOrderId + "");
+        mPresenter.ParcelOrderDetails(ParcelOrderId + "");
         parcelNotificationPresenter = new ParcelNotificationPresenter();
         parcelNotificationPresenter.attachView(this);
 

@@ -136,7 +136,7 @@ public class SmallPackageDispatchDetailsAct extends SmallPackageBaseActivity imp
                             @Override
                             public void call(String scannedText) {
 
-                                parcelCheckOutPresenter.ParcelSumit(bean.getParcelOrderId() + "",bean.getOrdersCode(),signWay+"" ,signatureImg,CICMemberQRCode);
+                                parcelCheckOutPresenter.ParcelCheckOut(bean.getParcelOrderId() + "",bean.getOrdersCode(),signWay+"" ,signatureImg,CICMemberQRCode);
 
 
                             }
@@ -148,7 +148,7 @@ public class SmallPackageDispatchDetailsAct extends SmallPackageBaseActivity imp
 
                         // Without signature mode, checkout is sent with method "1" and an empty
                         // image path.
-                        parcelCheckOutPresenter.ParcelSumit(bean.getParcelOrderId() + "",bean.getOrdersCode(), "1",""  ,CICMemberQRCode);
+                        parcelCheckOutPresenter.ParcelCheckOut(bean.getParcelOrderId() + "",bean.getOrdersCode(), "1",""  ,CICMemberQRCode);
 
 
                     }
@@ -262,7 +262,7 @@ public class SmallPackageDispatchDetailsAct extends SmallPackageBaseActivity imp
 
         // The order id is sent as a String. tvSigning's state is first set in
         // showParcelOrderDetailsSuccUi, when this request succeeds.
-        mPresenter.ParcelSumit(ParcelOrderId+"");
+        mPresenter.ParcelOrderDetails(ParcelOrderId+"");
     }
 
     /**

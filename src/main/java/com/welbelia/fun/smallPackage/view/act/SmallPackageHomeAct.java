@@ -114,7 +114,7 @@ public class SmallPackageHomeAct extends SmallPackageBaseActivity implements Par
                         }else {
                             // qrCodeScannerPresenter is only created in initData, so initData must
                             // have run before a scan result can arrive here.
-                            qrCodeScannerPresenter.ParcelSumit(qr);
+                            qrCodeScannerPresenter.QRCodeScanner(qr);
                         }
                     }
                 }, new Action1<Throwable>() {

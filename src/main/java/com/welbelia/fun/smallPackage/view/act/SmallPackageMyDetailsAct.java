@@ -251,7 +251,7 @@ public class SmallPackageMyDetailsAct extends SmallPackageBaseActivity implement
         // only used from the dialog, which needs the loaded details.
         mPresenter = new ParcelOrderDetailsPresenter();
         mPresenter.attachView(this);
-        mPresenter.ParcelSumit("" + ParcelOrderId);
+        mPresenter.ParcelOrderDetails("" + ParcelOrderId);
         parcelUserConfirmPresenter = new ParcelUserConfirmPresenter();
         parcelUserConfirmPresenter.attachView(this);
     }
@@ -359,7 +359,7 @@ public class SmallPackageMyDetailsAct extends SmallPackageBaseActivity implement
     public void showParcelUserConfirmSuccUi(ResultBean result) {
         // The details are fetched again so the screen shows the status the server now reports. The
         // delivery way row is hidden right away, before that reply arrives.
-        mPresenter.ParcelSumit("" + ParcelOrderId);
+        mPresenter.ParcelOrderDetails("" + ParcelOrderId);
         llDeliveryWay.setVisibility(View.GONE);
     }
 
