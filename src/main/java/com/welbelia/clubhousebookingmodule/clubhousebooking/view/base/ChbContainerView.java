@@ -27,10 +27,10 @@ public interface ChbContainerView {
 
     Observable<Result<Fragment>> showPointPayDetailPage(Context context, Fragment fragment, String price,
                                                         ArrayList<String> reservefacilityidList,
-                                                        ChbFacilityBean obj, String name, String bookingImgUrl,
+                                                        ChbFacilityBean facility, String name, String bookingImgUrl,
                                                         String reserveFacilityCol, String price1, String time,
                                                         ArrayList<AvailableBookSessionBean> bookItems,
-                                                        ArrayList<RecordListItem> Items);
+                                                        ArrayList<RecordListItem> items);
 
     void showRecordList(Context context);
 
