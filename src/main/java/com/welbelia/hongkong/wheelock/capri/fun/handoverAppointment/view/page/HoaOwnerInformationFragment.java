@@ -299,9 +299,9 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
                 Integer salutation = getSalutation();
                 String ownerName = mOwnerNameEt.getText().toString();
                 String tel = mTel1Et.getText().toString();
-                String tel2 = mEmail1Et.getText().toString();
-                String auth = mTel2Et.getText().toString();
-                String auth2 = mEmail2Et.getText().toString();
+                String email1 = mEmail1Et.getText().toString();
+                String tel2 = mTel2Et.getText().toString();
+                String email2 = mEmail2Et.getText().toString();
                 String vehicleReg = mVehicleRegNoEt.getText().toString();
                 boolean needAuth = mAuthOtherCb.isChecked();
                 boolean needFreeCarSpace = mFreeParkCb.isChecked();
@@ -315,7 +315,7 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
                 String freeParkCarSpaceInfoIdListId = getCarParkingSpaceInfoIdListId();
                 String shuttleBusPeopleCnt = getShuttleBusPeopleCntStr();
                 String comment = mCommentEt.getText().toString();
-                presenter.commitReservation(salutation, ownerName, tel, tel2, auth, auth2, vehicleReg, needAuth, needFreeCarSpace, needShuttleBus,
+                presenter.commitReservation(salutation, ownerName, tel, email1, tel2, email2, vehicleReg, needAuth, needFreeCarSpace, needShuttleBus,
                         authOtherName, authOtherTel, authOtherID, authOtherEmail, authOtherVehicleRegNo,
                         freeCarNoStr, shuttleBusPeopleCnt, comment, freeParkCarSpaceInfoIdListId);
             }
@@ -708,9 +708,9 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
                     mEmail1Et.setText(email);
                 }
                 //备用邮箱
-                String contactTel2 = lHoaOwnerInfoCacheObjInterface.getEmail2();
-                if (!TextUtils.isEmpty(contactTel2)) {
-                    mEmail2Et.setText(contactTel2);
+                String contactEmail2 = lHoaOwnerInfoCacheObjInterface.getEmail2();
+                if (!TextUtils.isEmpty(contactEmail2)) {
+                    mEmail2Et.setText(contactEmail2);
                 } else if (lHoaUserInterface != null) {
                     String email2 = lHoaUserInterface.getEmail2();
                     mEmail2Et.setText(email2);
@@ -849,10 +849,8 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
         boolean needSubmitAble = salutation != null;
         String ownerName = mOwnerNameEt.getText().toString();
         String tel = mTel1Et.getText().toString();
-        String tel2 = mEmail1Et.getText().toString();
-        String auth = mAuthNameEt.getText().toString().trim();
-        String auth2 = mAuthIdCardEt.getText().toString().trim();
-        String auth3 = mAuthTelEt.getText().toString().trim();
+        String authName = mAuthNameEt.getText().toString().trim();
+        String authTel = mAuthTelEt.getText().toString().trim();
         String freeCarNoStr = getFreeParkFreeCarNoStr();
         String shuttleBusPeopleCnt = getShuttleBusPeopleCntStr();
         boolean needFreeCarSpace = mFreeParkCb.isChecked();
@@ -863,13 +861,13 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
         if (needShuttleBus) {
             if (needFreeCarSpace) {
                 if (needAuthOther) {
-                    dataValid = presenter.isDataValid(ownerName, tel, auth, auth3, freeCarNoStr, shuttleBusPeopleCnt);
+                    dataValid = presenter.isDataValid(ownerName, tel, authName, authTel, freeCarNoStr, shuttleBusPeopleCnt);
                 } else {
                     dataValid = presenter.isDataValid(ownerName, tel, freeCarNoStr, shuttleBusPeopleCnt);
                 }
             } else {
                 if (needAuthOther) {
-                    dataValid = presenter.isDataValid(ownerName, tel, auth, auth3, shuttleBusPeopleCnt);
+                    dataValid = presenter.isDataValid(ownerName, tel, authName, authTel, shuttleBusPeopleCnt);
                 } else {
                     dataValid = presenter.isDataValid(ownerName, tel, shuttleBusPeopleCnt);
                 }
@@ -877,13 +875,13 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
         } else {
             if (needFreeCarSpace) {
                 if (needAuthOther) {
-                    dataValid = presenter.isDataValid(ownerName, tel, auth, auth3, freeCarNoStr);
+                    dataValid = presenter.isDataValid(ownerName, tel, authName, authTel, freeCarNoStr);
                 } else {
                     dataValid = presenter.isDataValid(ownerName, tel, freeCarNoStr);
                 }
             } else {
                 if (needAuthOther) {
-                    dataValid = presenter.isDataValid(ownerName, tel, auth, auth3);
+                    dataValid = presenter.isDataValid(ownerName, tel, authName, authTel);
                 } else {
                     dataValid = presenter.isDataValid(ownerName, tel);
                 }
@@ -907,10 +905,10 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
 
     //显示基本的记录信息
     @Override
-    public void setHoaRecordInfoUi(String dateUnit, String unitName, String offLiabLine, String offLiabPer, String timeUnit1, String timeUnit2) {
-        mHoaDateTv.setText(dateUnit);
-        mHoaTimeTv.setText(unitName);
-        mUnitAddTv.setText(offLiabLine);
+    public void setHoaRecordInfoUi(String date, String period, String houseName, String estate, String startTime, String endTime) {
+        mHoaDateTv.setText(date);
+        mHoaTimeTv.setText(period);
+        mUnitAddTv.setText(houseName);
     }
 
     @Override
@@ -970,13 +968,13 @@ public class HoaOwnerInformationFragment extends HoaBaseFragment<CommitOwnerInfo
         //显示NDA
         String ndaText = lHandoverHouseSettingBean.getPersonalDPS();
         // The NDA text is loaded as HTML in UTF-8 with no base URL.
-        String PLAIN_TEXT_MIME_TYPE = "text/html";
+        String HTML_MIME_TYPE = "text/html";
         String UTF8_CHARSET = "utf-8";
-        mNDAWebView.loadDataWithBaseURL(null, ndaText, PLAIN_TEXT_MIME_TYPE, UTF8_CHARSET, null);
+        mNDAWebView.loadDataWithBaseURL(null, ndaText, HTML_MIME_TYPE, UTF8_CHARSET, null);
         DateTime houseSettingSlotBeginTime = lSelectedHoaSlotBean.getStartTime();
         // The bus time is the slot start minus the feeder minutes. A slot starting at 10:00 with
         // 30 minutes gives a bus time of 09:30.
-        int busServiceTime = (int) lHandoverHouseSettingBean.getFeederVehicleMins();
+        int busServiceTime = lHandoverHouseSettingBean.getFeederVehicleMins();
         //在开始时间上减去巴士服务时间
         DateTime busServiceDateTime = houseSettingSlotBeginTime.minusMinutes(busServiceTime);
         //显示巴士预约部分的信息
