@@ -105,7 +105,6 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getArguments().getString(ARG_RegisterRecordId);
         // The record starts with "N/A" for building, floor and unit. Date and times are filled in
         // later through the pickers.
         recordBean = new RegisterRecordBean();
@@ -177,7 +176,7 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
                     showInfo(R.string.visitor_disclaimer_trade_fragment_release);
                     return;
                 }
-                showDialog4();
+                showDialog4Submit();
             }
         });
 
@@ -196,13 +195,13 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
         mRecyclerView.setLayoutManager(lLayoutManager);
         updateSubmitListUi();
     }
-    private void showDialog4() {
+    private void showDialog4Submit() {
         mDialog = new AlertDialog.Builder(getContext())
                 .setTitle(R.string.confirm_submit_submit_fragment)
                 .setPositiveButton(R.string.util_text_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        req2Comfirm();
+                        req2Submit();
                     }
                 })
                 .setNegativeButton(R.string.util_text_cancel, null).create();
@@ -215,7 +214,7 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
      * colleague count "1" give "Li,1,,12345678,1,1|Wu,1,,12345678,1,1". When license plates are
      * shown, each visitor gets one more field.
      */
-    private void req2Comfirm() {
+    private void req2Submit() {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < mRecordBeanList.size(); i++) {
             RegisterRecordBean registerRecordBean = mRecordBeanList.get(i);
@@ -278,20 +277,20 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
                     return;
                 }
                 DateTime minDateTime = null;
-                DateTime maxDateTime = null;
+                DateTime initDateTime = null;
                 // When the chosen date is today, the current time becomes the lower bound.
                 if (recordBean.getVisitorDate() != null && recordBean.getVisitorDate().toLocalDate().equals(DateTime.now().toLocalDate())) {
                     minDateTime = DateTime.now();
                 }
                 if (recordBean.getVisitorStartTime() != null){
-                    maxDateTime = recordBean.getVisitorStartTime();
+                    initDateTime = recordBean.getVisitorStartTime();
                 }else{
-                    maxDateTime = DateTime.now();
+                    initDateTime = DateTime.now();
                 }
                 // The picker takes (initial, minimum, maximum): it opens at the chosen start time
                 // (else now), and the chosen end time is its upper bound.
-                DateTime initDateTime = recordBean.getVisitorEndTime();
-                showTimePickerUiAction(maxDateTime, minDateTime, initDateTime)
+                DateTime maxDateTime = recordBean.getVisitorEndTime();
+                showTimePickerUiAction(initDateTime, minDateTime, maxDateTime)
                         .subscribe(
                                 new Action1<DateTime>() {
                                     @Override
@@ -317,20 +316,20 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
                 // The picker takes (initial, minimum, maximum): it opens at the chosen end time and
                 // cannot go before the chosen start time, the current time standing in for either
                 // while it is missing. It has no upper bound.
-                DateTime maxDateTime = null;
+                DateTime initDateTime = null;
                 DateTime minDateTime = null;
                 if (recordBean.getVisitorEndTime() != null){
-                    maxDateTime = recordBean.getVisitorEndTime();
+                    initDateTime = recordBean.getVisitorEndTime();
                 }else{
-                    maxDateTime = DateTime.now();
+                    initDateTime = DateTime.now();
                 }
                 if (recordBean.getVisitorStartTime() != null){
                     minDateTime = recordBean.getVisitorStartTime();
                 }else{
                     minDateTime = DateTime.now();
                 }
-                DateTime initDateTime = null;
-                showTimePickerUiAction(maxDateTime, minDateTime, initDateTime)
+                DateTime maxDateTime = null;
+                showTimePickerUiAction(initDateTime, minDateTime, maxDateTime)
                         .subscribe(
                                 new Action1<DateTime>() {
                                     @Override
@@ -439,12 +438,12 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
     }
 
     @Override
-    public void showUploadEditedRegisterRecordFailUi(RegisterRecordServerInterface.UploadRegisterRecordArg xUploadEditedCommentArg) {
+    public void showUploadEditedRegisterRecordFailUi(RegisterRecordServerInterface.UploadRegisterRecordArg arg) {
 
     }
 
     @Override
-    public void showRegisterRecordEditorUI(RegisterRecordServerInterface.UploadRegisterRecordArg xUploadEditedCommentArg) {
+    public void showRegisterRecordEditorUI(RegisterRecordServerInterface.UploadRegisterRecordArg arg) {
 
     }
 
@@ -509,7 +508,7 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
             lHolder.mDeleteIv.setOnClickListener(new OnDebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    showDialog4(lHolder);
+                    showDialog4Delete(lHolder);
                 }
             });
             final RegisterRecordBean registerRecordBean = mRecordBeanList.get(lHolder.getAdapterPosition());
@@ -705,9 +704,9 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
                             // read from the "VisitorManagementBean" parcelable inside the "Bundle"
                             // extra.
                             if(result.resultCode() == Activity.RESULT_OK){
-                                Intent mVisitorSelectIntent = result.data();
-                                Parcelable mVisitorManagementBean = mVisitorSelectIntent.getBundleExtra("Bundle").getParcelable("VisitorManagementBean");
-                                VisitorManagementBean visitorBean =(VisitorManagementBean)mVisitorManagementBean;
+                                Intent visitorSelectIntent = result.data();
+                                Parcelable visitorParcelable = visitorSelectIntent.getBundleExtra("Bundle").getParcelable("VisitorManagementBean");
+                                VisitorManagementBean visitorBean =(VisitorManagementBean)visitorParcelable;
 
                                 RegisterRecordBean bean = new RegisterRecordBean();
                                 bean.setUserName(visitorBean.getUserName());
@@ -795,19 +794,19 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
         private TextWatcher LicensePlateTvTextWatcher;
         private TextWatcher PeopleCountTextWatcher;
         private  AlertDialog mDialog;
-        private void showDialog4(final RegisterSubmitVh lHolder) {
+        private void showDialog4Delete(final RegisterSubmitVh lHolder) {
             mDialog = new AlertDialog.Builder(getContext())
                     .setTitle(R.string.confirm_delete_visitor_manager_fragment)
                     .setPositiveButton(R.string.util_text_confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            req2Comfirm(lHolder);
+                            req2Delete(lHolder);
                         }
                     })
                     .setNegativeButton(R.string.util_text_cancel, null).create();
             mDialog.show();
         }
-        private void req2Comfirm(RegisterSubmitVh vh) {
+        private void req2Delete(RegisterSubmitVh vh) {
             // Looks up the bean at the row's current position and removes that object from the
             // list.
             mRecordBeanList.remove(mRecordBeanList.get(vh.getAdapterPosition()));
@@ -890,9 +889,9 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
 
     @Override
     public void showVistorOtherInfoDetailUi() {
-        String txt61 = mVistorOtherInfoDetailPresenter.getVistorOtherInfoBean().getContent();
+        String content = mVistorOtherInfoDetailPresenter.getVistorOtherInfoBean().getContent();
         String title = getString(R.string.visitor_Disclaimer_title);
-        getContainerView().showVisitorDisclaimerDialog(title, txt61);
+        getContainerView().showVisitorDisclaimerDialog(title, content);
     }
 
     @Override
@@ -905,14 +904,14 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
 
     }
 
-    public void setEditTextInputSpeChat(EditText EditText){
-        EditText.setFilters(new InputFilter[]{new InputFilter() {
+    public void setEditTextInputSpeChat(EditText editText){
+        editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // ',' and '|' separate the visitor entries, so they are rejected
-                Pattern emoji = Pattern.compile("[,|]" );
-                Matcher emojiMatcher = emoji.matcher(source.toString());
-                if (emojiMatcher.find()) {
+                Pattern separators = Pattern.compile("[,|]" );
+                Matcher separatorMatcher = separators.matcher(source.toString());
+                if (separatorMatcher.find()) {
                     // Returning "" discards the whole inserted chunk if it contains ',' or '|'.
                     // For example, pasting "a,b" inserts nothing. Returning null keeps the input
                     // unchanged, as the InputFilter contract defines.
@@ -947,12 +946,12 @@ public class RegisterRecordCreatorFragment extends RegisterRecordBaseFragment im
 
         @Override
         public RegisterRecordCreatorFragment create() {
-            RegisterRecordCreatorFragment RegisterRecordCreatorFragment = new RegisterRecordCreatorFragment();
+            RegisterRecordCreatorFragment fragment = new RegisterRecordCreatorFragment();
             Bundle args = new Bundle();
-            // A null id is stored as is; the fragment reads this argument in onViewCreated.
+            // A null id is stored as is; the fragment never reads this argument.
             args.putString(ARG_RegisterRecordId, mRegisterRecordId);
-            RegisterRecordCreatorFragment.setArguments(args);
-            return RegisterRecordCreatorFragment;
+            fragment.setArguments(args);
+            return fragment;
         }
 
         @Override

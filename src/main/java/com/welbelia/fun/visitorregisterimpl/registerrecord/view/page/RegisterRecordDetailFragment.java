@@ -159,12 +159,12 @@ public class RegisterRecordDetailFragment extends RegisterRecordBaseFragment imp
     }
 
     private void showQrLargerDialog() {
-        final View mDialogTimeSelectView = LayoutInflater.from(getActivity())
+        final View dialogView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.visitor_register_dialog_show_qrcode_larger, null, false);
 
-        ImageView qr_code_larger_iv = (ImageView) mDialogTimeSelectView.findViewById(R.id.qr_code_larger_iv);
-        LinearLayout dismiss_ll_dialog_time_select = (LinearLayout) mDialogTimeSelectView.findViewById(R.id.dismiss_ll_dialog_time_select);
-        TextView whatsAppTv = (TextView) mDialogTimeSelectView.findViewById(R.id.whatsAppTv_share_dialog);
+        ImageView qr_code_larger_iv = (ImageView) dialogView.findViewById(R.id.qr_code_larger_iv);
+        LinearLayout dismiss_ll_dialog_time_select = (LinearLayout) dialogView.findViewById(R.id.dismiss_ll_dialog_time_select);
+        TextView whatsAppTv = (TextView) dialogView.findViewById(R.id.whatsAppTv_share_dialog);
 
         qr_code_larger_iv.setImageBitmap(QrHelper.createQrBitmap(recordBean.getQRCodeStr()));
 
@@ -172,7 +172,7 @@ public class RegisterRecordDetailFragment extends RegisterRecordBaseFragment imp
         // the share action dismisses it.
         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setCancelable(false)
-                .setView(mDialogTimeSelectView)
+                .setView(dialogView)
                 .show();
 
         whatsAppTv.setOnClickListener(new OnDebouncedClickListener() {
@@ -193,15 +193,15 @@ public class RegisterRecordDetailFragment extends RegisterRecordBaseFragment imp
 
     public void shareWhatsApp() {
 
-        String qrCodeWebURL1 = recordBean.getQRCodeWebURL();
+        String qrCodeWebURL = recordBean.getQRCodeWebURL();
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         // The text is a fixed label followed by the record's web URL. Because it goes through a
         // chooser, any app that accepts text/plain can receive it.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "\u8a2a\u5ba2\u4e8c\u7dad\u78bc Visitor QR Code " + qrCodeWebURL1);
-        Intent mIntent = Intent.createChooser(sendIntent, getResourceString(R.string.visitor_qrcode_dialog));
-        getActivity().startActivity(mIntent);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "\u8a2a\u5ba2\u4e8c\u7dad\u78bc Visitor QR Code " + qrCodeWebURL);
+        Intent chooserIntent = Intent.createChooser(sendIntent, getResourceString(R.string.visitor_qrcode_dialog));
+        getActivity().startActivity(chooserIntent);
     }
 
 
