@@ -97,12 +97,6 @@ public class SmallPackageReceivingAct extends SmallPackageBaseActivity implement
                 mPresenter.ParcelGetUserInfoByBFU(parceGetUserInfoByBFUArg);
             }
         });
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            }
-
-        });
         viewAnimatorRv.setDisplayedChild(1);
     }
 
